@@ -1,0 +1,7 @@
+package com.common.utils;
+
+/**
+ * Holds no members.
+ */
+public class DateUtil {
+}

@@ -1,0 +1,37 @@
+package com.quanoto.bbzf.ui.main.common.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quanoto.bbzf.R;
+
+/**
+ * Fills the holder's views on creation and clears them on unbind; unbind may run only once.
+ */
+public class HouseTypePopupAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private HouseTypePopupAdapter.ViewHolder target;
+
+  @UiThread
+  public HouseTypePopupAdapter$ViewHolder_ViewBinding(HouseTypePopupAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.popupTv = Utils.findRequiredViewAsType(source, R.id.popupTv, "field 'popupTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HouseTypePopupAdapter.ViewHolder target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.popupTv = null;
+  }
+}
