@@ -25,15 +25,12 @@ public class TimerUtil {
      * @return
      */
     public static ITimer startTimer(long millisInFuture, long countDownInterval, String type, ITimer.ITimerCallBack iTimerCallBack) {
-        ITimer countDownTimer = countDownTimers.get(type);
-        // isStart may replace the stored timer. In that case countDownTimer still holds the old,
-        // cancelled instance, and that is what is returned.
         if (!isStart(countDownInterval, type, iTimerCallBack)) {
-            countDownTimer = new ITimer(type, millisInFuture, countDownInterval, iTimerCallBack);
+            ITimer countDownTimer = new ITimer(type, millisInFuture, countDownInterval, iTimerCallBack);
             countDownTimer.start();
             countDownTimers.put(type, countDownTimer);
         }
-        return countDownTimer;
+        return countDownTimers.get(type);
     }
 
     /**
