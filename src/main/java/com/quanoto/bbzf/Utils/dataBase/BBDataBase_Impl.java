@@ -7,14 +7,14 @@ import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
-import com.quanoto.bbzf.utils.dataBase.history.BrowseCommunityDao;
-import com.quanoto.bbzf.utils.dataBase.history.BrowseRentDao;
+import com.quanoto.bbzf.utils.dataBase.dao.BrowseCommunityDao;
+import com.quanoto.bbzf.utils.dataBase.dao.BrowseRentDao;
+import com.quanoto.bbzf.utils.dataBase.dao.CityListDao;
+import com.quanoto.bbzf.utils.dataBase.dao.QueryDao;
+import com.quanoto.bbzf.utils.dataBase.dao.SearchDao;
+import com.quanoto.bbzf.utils.dataBase.dao.SearchRecordDao;
 import com.quanoto.bbzf.utils.dataBase.history.CityDataDaoImpl;
-import com.quanoto.bbzf.utils.dataBase.history.CityListDao;
-import com.quanoto.bbzf.utils.dataBase.history.CityTable;
-import com.quanoto.bbzf.utils.dataBase.history.CommunityBeanDao;
 import com.quanoto.bbzf.utils.dataBase.history.CommunityBeanDaoImpl;
-import com.quanoto.bbzf.utils.dataBase.history.QueryObjectsDao;
 import com.quanoto.bbzf.utils.dataBase.history.QueryObjectsDaoImpl;
 import com.quanoto.bbzf.utils.dataBase.history.RentBeanDaoImpl;
 import com.quanoto.bbzf.utils.dataBase.history.SearchRecordDaoImpl;
@@ -24,17 +24,17 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public class BBDataBase_Impl extends BBDataBase {
-  private volatile BrowseCommunityDao searchRecordEntityDao;
+  private volatile SearchRecordDao searchRecordEntityDao;
 
-  private volatile BrowseRentDao cityDataDao;
+  private volatile CityListDao cityDataDao;
 
-  private volatile CityListDao rentBeanDao;
+  private volatile BrowseRentDao rentBeanDao;
 
-  private volatile CommunityBeanDao communityBeanDao;
+  private volatile BrowseCommunityDao communityBeanDao;
 
-  private volatile QueryObjectsDao queryObjectsDao;
+  private volatile QueryDao queryObjectsDao;
 
-  private volatile CityTable searchResultDao;
+  private volatile SearchDao searchResultDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -312,50 +312,6 @@ public class BBDataBase_Impl extends BBDataBase {
    */
   @Override
   public BrowseCommunityDao browseCommunityDao() {
-    // The field names do not match the DAO types they hold; each field is used only by the
-    // accessor below it, so renaming one must be done together with its accessor.
-    if (searchRecordEntityDao != null) {
-      return searchRecordEntityDao;
-    } else {
-      synchronized(this) {
-        if(searchRecordEntityDao == null) {
-          searchRecordEntityDao = new SearchRecordDaoImpl(this);
-        }
-        return searchRecordEntityDao;
-      }
-    }
-  }
-
-  @Override
-  public BrowseRentDao browseRentDao() {
-    if (cityDataDao != null) {
-      return cityDataDao;
-    } else {
-      synchronized(this) {
-        if(cityDataDao == null) {
-          cityDataDao = new CityDataDaoImpl(this);
-        }
-        return cityDataDao;
-      }
-    }
-  }
-
-  @Override
-  public CityListDao cityListDao() {
-    if (rentBeanDao != null) {
-      return rentBeanDao;
-    } else {
-      synchronized(this) {
-        if(rentBeanDao == null) {
-          rentBeanDao = new RentBeanDaoImpl(this);
-        }
-        return rentBeanDao;
-      }
-    }
-  }
-
-  @Override
-  public CommunityBeanDao queryDao() {
     if (communityBeanDao != null) {
       return communityBeanDao;
     } else {
@@ -369,7 +325,35 @@ public class BBDataBase_Impl extends BBDataBase {
   }
 
   @Override
-  public QueryObjectsDao searchDao() {
+  public BrowseRentDao browseRentDao() {
+    if (rentBeanDao != null) {
+      return rentBeanDao;
+    } else {
+      synchronized(this) {
+        if(rentBeanDao == null) {
+          rentBeanDao = new RentBeanDaoImpl(this);
+        }
+        return rentBeanDao;
+      }
+    }
+  }
+
+  @Override
+  public CityListDao cityListDao() {
+    if (cityDataDao != null) {
+      return cityDataDao;
+    } else {
+      synchronized(this) {
+        if(cityDataDao == null) {
+          cityDataDao = new CityDataDaoImpl(this);
+        }
+        return cityDataDao;
+      }
+    }
+  }
+
+  @Override
+  public QueryDao queryDao() {
     if (queryObjectsDao != null) {
       return queryObjectsDao;
     } else {
@@ -383,7 +367,7 @@ public class BBDataBase_Impl extends BBDataBase {
   }
 
   @Override
-  public CityTable searchRecordDao() {
+  public SearchDao searchDao() {
     if (searchResultDao != null) {
       return searchResultDao;
     } else {
@@ -392,6 +376,20 @@ public class BBDataBase_Impl extends BBDataBase {
           searchResultDao = new SearchResultDaoImpl(this);
         }
         return searchResultDao;
+      }
+    }
+  }
+
+  @Override
+  public SearchRecordDao searchRecordDao() {
+    if (searchRecordEntityDao != null) {
+      return searchRecordEntityDao;
+    } else {
+      synchronized(this) {
+        if(searchRecordEntityDao == null) {
+          searchRecordEntityDao = new SearchRecordDaoImpl(this);
+        }
+        return searchRecordEntityDao;
       }
     }
   }
