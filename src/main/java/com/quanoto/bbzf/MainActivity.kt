@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         var width = messageItemView?.measuredWidth;
-        messageBadge?.a((width!! * 0.2).toInt().toFloat(), 3f, false);
+        messageBadge?.setGravityOffset((width!! * 0.2).toInt().toFloat(), 3f, false);
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,8 +166,8 @@ class MainActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
         disableShiftMode(navigation)
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
         messageItemView = (navigation.findViewById(R.id.navigation_message))
-        messageBadge = QBadgeView(this).a(messageItemView).d(Gravity.END or Gravity.TOP)
-            .a { dragState, badge, targetView -> }
+        messageBadge = QBadgeView(this).bindTarget(messageItemView).setBadgeGravity(Gravity.END or Gravity.TOP)
+            .setOnDragStateChangedListener { dragState, badge, targetView -> }
         PostLoadHelper.getInstance()?.load()
         statusBarDark(R.color.white, false)
         var fragmentTransaction = supportFragmentManager.beginTransaction()
@@ -192,11 +192,11 @@ class MainActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
         super.onMessageEvent(event)
         when (event.evenCode) {
             39, 40 -> {
-                messageBadge?.a(0)
+                messageBadge?.setBadgeNumber(0)
 
             }
             66 -> {
-                messageBadge?.a(if (NIMClient.getService(MsgService::class.java).totalUnreadCount > 99)
+                messageBadge?.setBadgeNumber(if (NIMClient.getService(MsgService::class.java).totalUnreadCount > 99)
                     99 else NIMClient.getService(MsgService::class.java).totalUnreadCount)
             }
             67 -> {

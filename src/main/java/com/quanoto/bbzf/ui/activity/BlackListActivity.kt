@@ -16,8 +16,8 @@ import com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick
 import com.quanoto.bbzf.utils.DaysConfigParser
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_black_list.*
 
 class BlackListActivity : BaseActivity<BlackListContract.View, BlackListPresenter>(), BlackListContract.View {
@@ -66,7 +66,7 @@ class BlackListActivity : BaseActivity<BlackListContract.View, BlackListPresente
             pageNum++
         } else {
             // no more pages: turn off load more
-            smartRefresh.a(false)
+            smartRefresh.setEnableLoadMore(false)
         }
         adapter?.addBrokers(bean.data)
     }
@@ -111,17 +111,17 @@ class BlackListActivity : BaseActivity<BlackListContract.View, BlackListPresente
             }
         })
         getListData()
-        smartRefresh.a(object:e{
+        smartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // pull to refresh: restart from the first page
-            override fun a_(h: h?) {
+            override fun onRefresh(h: RefreshLayout?) {
                 pageNum = 1
                 // Re-enables load-more for the fresh first page before fetching it.
-                smartRefresh.a(true)
+                smartRefresh.setEnableLoadMore(true)
                 getListData()
             }
 
             // load the next page
-            override fun a(h: h?) {
+            override fun onLoadMore(h: RefreshLayout?) {
                 getListData()
             }
         })

@@ -26,9 +26,9 @@ import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.FormatUtils
 import com.quanoto.bbzf.utils.SysConfigManager
 import com.quanoto.bbzf.view.popupwindow.CommonPopupWindow
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_community_claim_add.*
 import kotlinx.android.synthetic.main.popup_community_claim_add.view.*
@@ -190,13 +190,13 @@ class CommunityClaimAddActivity : BaseActivity<CommunityClaimAddContract.Communi
         refreshListView.layoutManager = LinearLayoutManager(this)
         refreshListView.adapter = claimAdapter
 
-        refresh_layout.a(object : d {
-            override fun a_(refreshLayout: h?) {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 getVillageInfoList(true)
             }
         })
-        refresh_layout.a(object : b {
-            override fun a(refreshLayout: h?) {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 getVillageInfoList(false)
             }
         })
@@ -225,10 +225,10 @@ class CommunityClaimAddActivity : BaseActivity<CommunityClaimAddContract.Communi
         search.setCursorVisible(false)
         search.isFocusable = false
         search.isFocusableInTouchMode = false
-        refresh_layout.r()//自动加载数据
+        refresh_layout.autoRefresh()//自动加载数据
         setErrorClickListner(object:View.OnClickListener{
             override fun onClick(v: View?) {
-                refresh_layout.r()//自动加载数据
+                refresh_layout.autoRefresh()//自动加载数据
             }
         })
     }
@@ -279,15 +279,15 @@ class CommunityClaimAddActivity : BaseActivity<CommunityClaimAddContract.Communi
     override fun isNeedLec(): View? = refresh_layout
 
     override fun onSuccess(list: List<Community>?, isRefresh: Boolean, enableLoadMore: Boolean) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if(isRefresh) {
             // On refresh the list is scrolled to the top before old rows are cleared.
             communityStick.performClick()
             claimAdapter.clearData()
         }
         claimAdapter.addData(list)
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
     }
 
     override fun onSaveSuccess() {
@@ -298,8 +298,8 @@ class CommunityClaimAddActivity : BaseActivity<CommunityClaimAddContract.Communi
         /**
          * 将刷新关闭
          */
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
     }
 
 

@@ -106,7 +106,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
             setCollectIcon()
 
             // Other subscribers are told that the favourite state changed, using event code 64.
-            EventBus.getDefault().d(EventBusCenter<Any>(64))
+            EventBus.getDefault().post(EventBusCenter<Any>(64))
 
         } else {
             toast(data.message)
@@ -250,16 +250,16 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
                 }
             }
 
-            communityDetailBanner.b(imageUrls)
+            communityDetailBanner.setImages(imageUrls)
 
             // A single image turns off one banner option by passing false. The full URL list is
             // also handed to the enlarge screen so it can page from the tapped position.
             if (imageUrls.size == 1) {
-                communityDetailBanner.a(false)
+                communityDetailBanner.isAutoPlay(false)
             }
 
-            communityDetailBanner.a(object : com.youth.banner.a.b {
-                override fun a(position: Int) {
+            communityDetailBanner.setOnBannerListener(object : com.youth.banner.listener.OnBannerListener {
+                override fun OnBannerClick(position: Int) {
                     val intent = Intent(this@CommunityDetailActivity, PictureEnlargeActivity::class.java)
                     intent.putStringArrayListExtra(PictureEnlargeActivity.ExtraKeys.bundleNamePics, imageUrls)
                     intent.putExtra(PictureEnlargeActivity.ExtraKeys.bundleNameStartPage, position)
@@ -269,7 +269,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
                 }
             })
 
-            communityDetailBanner.a()
+            communityDetailBanner.start()
         }
     }
 
@@ -306,8 +306,8 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
         val bannerHeight = screenWidth * 2 / 3
         communityDetailBanner.setLayoutParams(LinearLayout.LayoutParams(screenWidth, bannerHeight))
         communityDetailBanner.setImageLoader(GlideImageLoader())
-        communityDetailBanner.d(2)
-        communityDetailBanner.a(5000)
+        communityDetailBanner.setBannerStyle(2)
+        communityDetailBanner.setDelayTime(5000)
 
         communityDetailRv.layoutManager = LinearLayoutManager(this)
         // Nested scrolling is disabled so the list scrolls with the outer ObservableScrollView,

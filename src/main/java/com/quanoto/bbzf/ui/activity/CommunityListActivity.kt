@@ -32,9 +32,9 @@ import com.quanoto.bbzf.utils.FormatUtils
 import com.quanoto.bbzf.utils.LocationHelper
 import com.quanoto.bbzf.utils.OnSearchListener
 import com.quanoto.bbzf.utils.QueryManager
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_community_list.*
 
@@ -115,14 +115,14 @@ class CommunityListActivity : BaseActivity<CommunityListContract.View, Community
             }
         })
 
-        refresh_layout.a(object : d {
-            override fun a_(refreshLayout: h?) {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 loadVillageInfo(true)
             }
         })
 
-        refresh_layout.a(object : b {
-            override fun a(refreshLayout: h?) {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 loadVillageInfo(false)
             }
         })
@@ -248,7 +248,7 @@ class CommunityListActivity : BaseActivity<CommunityListContract.View, Community
             }
         })
 
-        refresh_layout.r()
+        refresh_layout.autoRefresh()
 
         // resets all filter tabs to their closed look
         manager.onQueriesLoaded { queries: List<QueryObject> ->
@@ -389,8 +389,8 @@ class CommunityListActivity : BaseActivity<CommunityListContract.View, Community
     }
 
     override fun onLoadFailed(errorMsg: String?) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
     }
 
     override fun onLoadSuccess(
@@ -399,8 +399,8 @@ class CommunityListActivity : BaseActivity<CommunityListContract.View, Community
         enableLoadMore: Boolean
     ) {
         dismissLoading()
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if (isRefresh) {
             // Scrolls back to the top before the old items are cleared, so a refreshed list starts
             // at its first item.
@@ -408,7 +408,7 @@ class CommunityListActivity : BaseActivity<CommunityListContract.View, Community
             claimAdapter.clearData()
         }
         claimAdapter.addData(list)
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
     }
 
     /**

@@ -87,7 +87,7 @@ class NoteBookDetailActivity : BaseActivity<NoteBookDetailContract.View, NoteBoo
             val pvOptions = PickerHelper.instance?.showOptionsPicker(this, orientation, null, null, "请选择朝向", OnOptionsSelectListener { options1, option2, options3, v ->
                 findViewById<TextView>(R.id.tv_orientation).text = orientation[options1]
             })
-            pvOptions?.d()
+            pvOptions?.show()
 
         }
         findViewById<TextView>(R.id.tv_floor).setOnClickListener {
@@ -120,7 +120,7 @@ class NoteBookDetailActivity : BaseActivity<NoteBookDetailContract.View, NoteBoo
 
             }
             )
-            pvOptions?.d()
+            pvOptions?.show()
 
         }
         val titleView = findViewById<CommonTitleView>(R.id.titleView)
@@ -176,7 +176,7 @@ class NoteBookDetailActivity : BaseActivity<NoteBookDetailContract.View, NoteBoo
         if (!TextUtils.isEmpty(brokerName)) {
             mPresenter?.getBrokerId(bespeakId)
         } else {
-            EventBus.getDefault().d(EventBusCenter(65))
+            EventBus.getDefault().post(EventBusCenter(65))
             finish()
         }
     }

@@ -18,7 +18,7 @@ import com.quanoto.bbzf.ui.adapter.OfflineLookHouseAdapter
 import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
-import com.scwang.smartrefresh.layout.a.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_offline_look_house.*
 
@@ -57,20 +57,20 @@ class OfflineLookHouseActivity : BaseActivity<OfflineLookHouseContract.View, Off
         } else {
             // Starting the refresh triggers the refresh listener, which loads the first page
             // through the presenter.
-            refresh_layout.r()
+            refresh_layout.autoRefresh()
         }
     }
 
     private fun onListener() {
         // pull to refresh: reload from the first page
-        refresh_layout.a(object : com.scwang.smartrefresh.layout.b.d {
-            override fun a_(refreshLayout: h?) {
+        refresh_layout.setOnRefreshListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 mPresenter?.loadOfflineHouses(true)
             }
         })
         // load more: fetch the next page
-        refresh_layout.a(object : com.scwang.smartrefresh.layout.b.b {
-            override fun a(refreshLayout: h?) {
+        refresh_layout.setOnLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 mPresenter?.loadOfflineHouses(false)
             }
         })
@@ -130,7 +130,7 @@ class OfflineLookHouseActivity : BaseActivity<OfflineLookHouseContract.View, Off
         // Passes SHOW_EMPTY, which setError turns into SHOW_CONTENT whenever rows exist, so the
         // empty view appears only for an empty result.
         setError(EmptyLayoutEnum.SHOW_EMPTY)
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
         adapter.notifyDataSetChanged()
     }
 
@@ -143,8 +143,8 @@ class OfflineLookHouseActivity : BaseActivity<OfflineLookHouseContract.View, Off
     // leaves the layout spinning.
     override fun setError(enum: EmptyLayoutEnum) {
 
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
 
         // The error or empty view only shows when nothing is listed; with rows already on screen,
         // a failed later page keeps the content visible.

@@ -16,9 +16,9 @@ import com.quanoto.bbzf.mvp.persenter.OrderListPresenter
 import com.quanoto.bbzf.ui.adapter.OrderListAdapter
 import com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.e
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresenter>(), OrderListContract.View {
     var userId: String? = null
@@ -52,7 +52,7 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
         // Read from the extra that startOrderListActivity puts under the key "userId"; the key
         // strings must match.
         userId = intent.getStringExtra("userId")
-        findViewById<SmartRefreshLayout>(R.id.smartRefresh).a(false)
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).setEnableLoadMore(false)
         adapter.setOnItemClick(object : RVAdapterItemOnClick {
             override fun onItemClicked(data: Any) {
                 // The cast throws ClassCastException if an item is not a BespaekBean.
@@ -62,15 +62,15 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
 
         })
         findViewById<SmartRefreshLayout>(R.id.smartRefresh)
-                .a(object : e {
-                    override fun a_(refreshLayout: h?) {
+                .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                    override fun onRefresh(refreshLayout: RefreshLayout?) {
                         // The non-null assertion throws if the activity was started without a
                         // "userId" extra; startOrderListActivity always supplies one.
                         mPresenter?.getOrderList(userId!!)
 
                     }
 
-                    override fun a(refreshLayout: h?) {
+                    override fun onLoadMore(refreshLayout: RefreshLayout?) {
 
                     }
 
@@ -78,7 +78,7 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
 
         // Runs only after userId is read and the listener is attached, because the triggered
         // refresh calls back into the listener that reads userId.
-        findViewById<SmartRefreshLayout>(R.id.smartRefresh).r()
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
     }
 
     override fun isNeedLec(): View? {
@@ -89,8 +89,8 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
     override fun setOrderList(data: BaseBean<ArrayList<BespaekBean>>) {
         // Both refresh-end calls are made on success and on error, so the indicator never stays
         // spinning whichever way the request ends.
-        findViewById<SmartRefreshLayout>(R.id.smartRefresh).n()
-        findViewById<SmartRefreshLayout>(R.id.smartRefresh).o()
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadMore()
         // An empty list leaves the adapter holding the previous rows and only switches to the
         // empty layout.
         if (!data.data.isEmpty()) {
@@ -104,8 +104,8 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
 
     override fun showError(enum: EmptyLayoutEnum) {
 
-        findViewById<SmartRefreshLayout>(R.id.smartRefresh).n()
-        findViewById<SmartRefreshLayout>(R.id.smartRefresh).o()
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadMore()
         setEmptyByType(enum)
     }
 

@@ -13,16 +13,16 @@ import com.quanoto.bbzf.mvp.model.bean.RentBean
 import com.quanoto.bbzf.mvp.persenter.RecommedListPresenter
 import com.quanoto.bbzf.ui.adapter.RentDetailListAdapter
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_recommed_list.*
 
 class RecommendListActivity : BaseActivity<RecommedListContract.View, RecommedListPresenter>(), RecommedListContract.View {
     override fun setHouseListByTradeViallage(data: BaseBean<ArrayList<RentBean>>) {
         // Both refresh and load-more indicators are finished on every result, since either gesture
         // may have started this request.
-        smartRefresh.n()
-        smartRefresh.o()
+        smartRefresh.finishRefresh()
+        smartRefresh.finishLoadMore()
         if (data.data.isNotEmpty()){
             // The first page replaces what is shown, so a refresh drops the old rows before
             // adding; later pages append.
@@ -33,7 +33,7 @@ class RecommendListActivity : BaseActivity<RecommedListContract.View, RecommedLi
                 ++pageNum
             }else{
                 // last page reached, stop loading more
-                smartRefresh.a(false)
+                smartRefresh.setEnableLoadMore(false)
             }
             adapter.addList(data.data)
         }else {
@@ -56,18 +56,18 @@ class RecommendListActivity : BaseActivity<RecommedListContract.View, RecommedLi
         recommendRv.layoutManager= LinearLayoutManager(this)
         recommendRv.adapter = adapter
         getListData()
-        smartRefresh.a(object :e{
+        smartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // load next page
-            override fun a(refreshLayout: h?) {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 getListData()
             }
 
             // refresh from the first page
-            override fun a_(refreshLayout: h?) {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 // Pull-to-refresh restarts at page 1 and turns load-more back on, because reaching
                 // the last page switched it off.
                 pageNum = 1
-                smartRefresh.a(true)
+                smartRefresh.setEnableLoadMore(true)
                 getListData()
             }
         })
@@ -113,8 +113,8 @@ class RecommendListActivity : BaseActivity<RecommedListContract.View, RecommedLi
 
 
     override fun showError(layoutEnum: EmptyLayoutEnum){
-        smartRefresh.o()
-        smartRefresh.n()
+        smartRefresh.finishLoadMore()
+        smartRefresh.finishRefresh()
         setEmptyByType(layoutEnum)
     }
     companion object{

@@ -29,12 +29,12 @@ import com.quanoto.bbzf.utils.FormatUtils
 import com.quanoto.bbzf.utils.SelectionManager
 import com.quanoto.bbzf.utils.ShowShade
 import com.quanoto.bbzf.utils.SysConfigManager
-import com.scwang.smartrefresh.layout.a.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_rent_claimlist.*
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c
-import org.greenrobot.eventbus.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaimListPresenter>(), RentClaimListContract.View {
 
@@ -146,18 +146,18 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
 
         refreshListView.layoutManager = LinearLayoutManager(this)
         refreshListView.adapter = adapter
-        refresh_layout.a(object : com.scwang.smartrefresh.layout.b.d {
-            override fun a_(refreshLayout: h) {
+        refresh_layout.setOnRefreshListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getHouseList(true)
             }
         })
-        refresh_layout.a(object : com.scwang.smartrefresh.layout.b.b {
-            override fun a(refreshLayout: h) {
+        refresh_layout.setOnLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 getHouseList(false)
             }
         })
         setErrorClickListner(View.OnClickListener {
-            refresh_layout.r()
+            refresh_layout.autoRefresh()
         })
         rentClaimSave.text = "保存（${claimList.size}/${SysConfigManager.getInstance()!!.getMaxClaimCount()})"
 
@@ -204,7 +204,7 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
         rentMoreLin.isEnabled = false
         rentClaimSave.isEnabled = false
 
-        refresh_layout.r()
+        refresh_layout.autoRefresh()
 
 
         rentDistrictLin.setOnClickListener {
@@ -425,8 +425,8 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
      * @param enableLoadMore
      */
     override fun setHouseInfoData(data: ArrayList<RentBean>?, isRefresh: Boolean, enableLoadMore: Boolean) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         // On refresh, the view scrolls to the top and the old rows are dropped before the new data
         // is added. Load-more appends only.
         if (isRefresh) {
@@ -435,7 +435,7 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
         }
 
         adapter.addData(data)
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
 
 
     }
@@ -464,12 +464,12 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
     }
 
     override fun failed(errorMsg: String?) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
     }
 
     override fun saveSuccess() {
-        c.a().d(EventBusCenter(69))
+        EventBus.getDefault().post(EventBusCenter(69))
         onBack()
     }
 
@@ -531,7 +531,7 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
         return true
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: NotifyClaimList) {
         val resultList = AgentClaimManager.getInstance().getClaimList()
         if (resultList != null) {
@@ -551,7 +551,7 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
         adapter.notifyDataSetChanged()
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ShowShade) {
         // The shade is shown or hidden after 200 ms on the main looper rather than at once.
         Handler(mainLooper).postDelayed({

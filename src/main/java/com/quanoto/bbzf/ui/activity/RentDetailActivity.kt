@@ -63,7 +63,7 @@ import com.quanoto.bbzf.view.ObservableScrollView
 import com.youth.banner.Banner
 import java.util.Date
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.find
 
 class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPresenter>(), View.OnClickListener, RentDetailContract.View2 {
@@ -101,8 +101,8 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
         val bannerHeight = screenWidth * 2 / 3
         find<RelativeLayout>(R.id.top_banner_rl).layoutParams = LinearLayout.LayoutParams(screenWidth, bannerHeight)
         find<Banner>(R.id.rentDetailBanner).setImageLoader(GlideImageLoader())
-        find<Banner>(R.id.rentDetailBanner).d(2)
-        find<Banner>(R.id.rentDetailBanner).a(5000)
+        find<Banner>(R.id.rentDetailBanner).setBannerStyle(2)
+        find<Banner>(R.id.rentDetailBanner).setDelayTime(5000)
         find<RecyclerView>(R.id.rentDetailRv).layoutManager = LinearLayoutManager(this)
         find<RecyclerView>(R.id.rentDetailRv).isNestedScrollingEnabled = false
         find<LinearLayout>(R.id.back).setOnClickListener(this)
@@ -321,7 +321,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
                 }
             })
 
-            pickerView?.d()
+            pickerView?.show()
         } else {
             toast("没有配置预约时间")
         }
@@ -394,7 +394,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             }
             setCollectIcon()
             // Event code 57 tells other screens that the collection state changed.
-            c.a().d(EventBusCenter(57))
+            EventBus.getDefault().post(EventBusCenter(57))
         } else {
             toast(data.message)
         }
@@ -406,7 +406,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             updateSubmitStatus()
             toast(data.message)
             // Event code 50 notifies other screens that a booking was made.
-            c.a().d(EventBusCenter(50))
+            EventBus.getDefault().post(EventBusCenter(50))
         } else if (data.error_code == 40008) {
             DialogHelper.getInstance()
                     ?.createConfirmDialog(this, "已达到预约上限", data.message)
@@ -600,19 +600,19 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
                         b.add(bean.images!![i].imageUrl!!)
                     }
                 }
-                find<Banner>(R.id.rentDetailBanner).b(b)
+                find<Banner>(R.id.rentDetailBanner).setImages(b)
                 // Off-shelf houses stop autoplay and show the invalid overlay on the banner.
                 if (bean.isStatus) {
-                    find<Banner>(R.id.rentDetailBanner).a(false)
+                    find<Banner>(R.id.rentDetailBanner).isAutoPlay(false)
                     find<RelativeLayout>(R.id.invalid_rl).visibility = View.VISIBLE
                 }
 
                 // A single image disables autoplay since there is nothing to rotate to.
                 if (b.size == 1) {
-                    find<Banner>(R.id.rentDetailBanner).a(false)
+                    find<Banner>(R.id.rentDetailBanner).isAutoPlay(false)
                 }
-                find<Banner>(R.id.rentDetailBanner).a(object : com.youth.banner.a.b {
-                    override fun a(position: Int) {
+                find<Banner>(R.id.rentDetailBanner).setOnBannerListener(object : com.youth.banner.listener.OnBannerListener {
+                    override fun OnBannerClick(position: Int) {
                         val intent = Intent(this@RentDetailActivity, PictureEnlargeActivity::class.java)
                         // The enlarge screen receives the same filtered URL list so the clicked
                         // position lines up with the banner index.
@@ -622,7 +622,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
                         startActivity(intent)
                     }
                 })
-                find<Banner>(R.id.rentDetailBanner).a()
+                find<Banner>(R.id.rentDetailBanner).start()
             }
         }
     }

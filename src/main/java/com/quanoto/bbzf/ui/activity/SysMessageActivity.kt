@@ -39,14 +39,14 @@ class SysMessageActivity : BaseActivity<SysMessageContract.View, SysMessagePrese
         setEmptyRes("暂无数据",R.mipmap.fragment_house_nodata)
         sysMessageListRv.layoutManager=LinearLayoutManager(this)
         sysMessageListRv.adapter=adapter
-        smartRefresh.a(com.scwang.smartrefresh.layout.b.d {
+        smartRefresh.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener {
             mPresenter!!.requestData(true)
         })
-        smartRefresh.a(com.scwang.smartrefresh.layout.b.b {
+        smartRefresh.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
             mPresenter!!.requestData(false)
         })
         // Starts a refresh right away so the list loads without a pull gesture.
-        smartRefresh.r()
+        smartRefresh.autoRefresh()
         // Fetching by user id needs a logged-in user; with none, the !! throws and the screen
         // crashes on open.
         mPresenter!!.requestDataByUserId(BaseContext.getInstance().getUserInfo()?.userId!!)
@@ -59,8 +59,8 @@ class SysMessageActivity : BaseActivity<SysMessageContract.View, SysMessagePrese
     override fun displayData(list: List<SysMessage.DataListBean>?, isRefresh: Boolean, enableLoadMore: Boolean) {
         // Both refresh and load-more indicators are stopped on every result, since either gesture
         // may have triggered it.
-        smartRefresh.n()
-        smartRefresh.o()
+        smartRefresh.finishRefresh()
+        smartRefresh.finishLoadMore()
         if (isRefresh) {
             adapter?.clear()
         }
@@ -78,12 +78,12 @@ class SysMessageActivity : BaseActivity<SysMessageContract.View, SysMessagePrese
             showError(EmptyLayoutEnum.SHOW_CONTENT)
         }
         // Load-more is enabled only while the presenter reports further pages.
-        smartRefresh.a(enableLoadMore)
+        smartRefresh.setEnableLoadMore(enableLoadMore)
     }
 
     override fun showError(ele: EmptyLayoutEnum) {
-        smartRefresh.n()
-        smartRefresh.o()
+        smartRefresh.finishRefresh()
+        smartRefresh.finishLoadMore()
         setEmptyByType(ele)
     }
 

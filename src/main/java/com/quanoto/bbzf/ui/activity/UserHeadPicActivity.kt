@@ -74,7 +74,7 @@ class UserHeadPicActivity : BaseActivity<UserInfoContract.View, BasePresenter<Us
             override fun onClick(p0: View?) {
                 // Both buttons use the same request code, so onActivityResult cannot tell which
                 // one started the picker.
-                Album.a(this@UserHeadPicActivity, null, ACTIVITY_REQUEST_SELECT_PHOTO
+                Album.startAlbum(this@UserHeadPicActivity, null, ACTIVITY_REQUEST_SELECT_PHOTO
                         , ContextCompat.getColor(this@UserHeadPicActivity, R.color.color_ffffff)
                         , ContextCompat.getColor(this@UserHeadPicActivity, R.color.color_333333))
 
@@ -83,7 +83,7 @@ class UserHeadPicActivity : BaseActivity<UserInfoContract.View, BasePresenter<Us
 
         local.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
-                Album.a(this@UserHeadPicActivity, null, ACTIVITY_REQUEST_SELECT_PHOTO
+                Album.startAlbum(this@UserHeadPicActivity, null, ACTIVITY_REQUEST_SELECT_PHOTO
                         , ContextCompat.getColor(this@UserHeadPicActivity, R.color.color_ffffff)
                         , ContextCompat.getColor(this@UserHeadPicActivity, R.color.color_333333))
             }
@@ -141,7 +141,7 @@ class UserHeadPicActivity : BaseActivity<UserInfoContract.View, BasePresenter<Us
         if(requestCode == ACTIVITY_REQUEST_SELECT_PHOTO && resultCode== Activity.RESULT_OK){
             // The picker result is cast to a list of path strings; only the first entry becomes
             // the new head picture.
-            val imageList = Album.a(data) as ArrayList<String>
+            val imageList = Album.parseResult(data) as ArrayList<String>
             if (imageList != null) {
                 imageUrl = imageList[0]
                 image.loadImage(this,imageUrl)

@@ -14,7 +14,7 @@ import com.quanoto.bbzf.ui.activity.CommunityDetailActivity
 import com.quanoto.bbzf.ui.adapter.BrowseCommunityAdapter
 import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
-import com.scwang.smartrefresh.layout.a.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_browse_community.*
 
@@ -53,23 +53,23 @@ class BrowseCommunityFragment : BaseFragment<BrowseCommunityContract.View2, Brow
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showNoNetView()
         } else {
-            refresh_layout.r()
+            refresh_layout.autoRefresh()
         }
     }
 
     private fun initListeners() {
-        this.refresh_layout.a(object : com.scwang.smartrefresh.layout.b.d {
+        this.refresh_layout.setOnRefreshListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
             // A pull-to-refresh asks the presenter for the first page (true). The load-more
             // listener below passes false to fetch the next page.
-            override fun a_(refreshLayout: h?) {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 mPresenter?.run {
                     this.refreshData(true)
                 }
             }
         })
 
-        refresh_layout.a(object : com.scwang.smartrefresh.layout.b.b {
-            override fun a(refreshLayout: h?) {
+        refresh_layout.setOnLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 mPresenter?.refreshData(false)
             }
 
@@ -107,15 +107,15 @@ class BrowseCommunityFragment : BaseFragment<BrowseCommunityContract.View2, Brow
         // Passes SHOW_EMPTY, and showError swaps it for SHOW_CONTENT whenever dataList has items.
         // So the empty layout appears only when nothing has been loaded at all.
         showError(EmptyLayoutEnum.SHOW_EMPTY)
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
         adapter?.notifyDataSetChanged()
     }
 
     // Ends both the refresh and load-more states before switching layouts, so neither spinner is
     // left running. Any existing rows stay visible over the given error type.
     override fun showError(ele: EmptyLayoutEnum) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if (dataList.size != 0) {
             setEmptyByType(EmptyLayoutEnum.SHOW_CONTENT)
         }else{

@@ -15,10 +15,10 @@ import com.quanoto.bbzf.ui.activity.RentDetailActivity
 import com.quanoto.bbzf.ui.adapter.BrowseRentAdapter
 import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_browse_rent.*
 
@@ -59,19 +59,19 @@ class BrowseRentFragment : BaseFragment<BrowseRentContract.View, BrowseRentFragm
             showNoNetView()
             return
         }
-        refresh_layout.r()
+        refresh_layout.autoRefresh()
     }
     var mDatas: MutableList<RentBean> = mutableListOf()
     private fun onListener() {
-        refresh_layout.a (object : d {
-            override fun a_(refreshLayout: h) {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Passing true makes setRentData clear the current items before adding the new
                 // ones.
                 mPresenter?.requestRentData(true)
             }
         })
-        refresh_layout.a(object : b {
-            override fun a(refreshLayout: h) {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Passing false makes setRentData append to the items already shown.
                 mPresenter?.requestRentData(false)
 
@@ -100,8 +100,8 @@ class BrowseRentFragment : BaseFragment<BrowseRentContract.View, BrowseRentFragm
 
 
     override fun showError(ele: EmptyLayoutEnum) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         // If items are already shown, they stay visible, so a failed load does not replace them
         // with an error or empty layout.
         if (mDatas.size != 0) {
@@ -124,7 +124,7 @@ class BrowseRentFragment : BaseFragment<BrowseRentContract.View, BrowseRentFragm
         }
         // SHOW_EMPTY only takes effect when no items remain; otherwise the content is shown.
         showError(EmptyLayoutEnum.SHOW_EMPTY)
-        refresh_layout.a(enabled)
+        refresh_layout.setEnableLoadMore(enabled)
         adapter.notifyDataSetChanged()
 
     }

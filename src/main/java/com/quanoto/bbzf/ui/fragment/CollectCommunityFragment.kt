@@ -16,9 +16,9 @@ import com.quanoto.bbzf.ui.adapter.BrowseCommunityAdapter
 import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_browse_community.*
 
@@ -48,19 +48,19 @@ class CollectCommunityFragment:BaseFragment<CollectCommunityContract.View, Colle
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showNoNetView()
         } else {
-            refresh_layout.r()
+            refresh_layout.autoRefresh()
         }
     }
 
     private fun onListener() {
-        refresh_layout.a(object : OnRefreshListener {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // true asks for the first page, false for the next page.
                 mPresenter?.getCollectCommunityList(true)
             }
         })
-        refresh_layout.a(object :b {
-            override fun a(refreshLayout: RefreshLayout) {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 mPresenter?.getCollectCommunityList(false)
             }
 
@@ -107,14 +107,14 @@ class CollectCommunityFragment:BaseFragment<CollectCommunityContract.View, Colle
         // switch to content.
         showError(EmptyLayoutEnum.SHOW_EMPTY)
         // Whether another page may be pulled is decided by the presenter's result.
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
         adapter.notifyDataSetChanged()
     }
     override fun showError(emptyLayoutEnum: EmptyLayoutEnum) {
         // Both the refresh and load-more indicators are stopped on every result or error,
         // whichever one started the request.
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if (mDatas.size!=0){
             setEmptyByType(EmptyLayoutEnum.SHOW_CONTENT)
         }else{

@@ -17,8 +17,8 @@ import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
 import com.quanoto.bbzf.view.ConfirmDialog
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_browse_rent.*
 
@@ -50,15 +50,15 @@ class CollectRentFragment : BaseFragment<CollectRentContract.View2, CollectRentP
         } else {
             // Data is never fetched directly here; starting the refresh animation fires the
             // pull-to-refresh listener, which asks for the first page.
-            refresh_layout.r()
+            refresh_layout.autoRefresh()
         }
     }
 
     private fun bindListeners() {
         // pull to refresh
-        refresh_layout.a(d { mPresenter?.requestData(true) })
+        refresh_layout.setOnRefreshListener(OnRefreshListener { mPresenter?.requestData(true) })
         // load more
-        refresh_layout.a(b { mPresenter?.requestData(false) })
+        refresh_layout.setOnLoadMoreListener(OnLoadMoreListener { mPresenter?.requestData(false) })
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 MobclickAgent.onEvent(context, AnalyticsEvents.collectRentClickEvent())
@@ -87,8 +87,8 @@ class CollectRentFragment : BaseFragment<CollectRentContract.View2, CollectRentP
 
     override fun showEmptyState(ele: EmptyLayoutEnum) {
         // Both the refresh and load-more spinners are stopped, whichever one started the request.
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         // Rows already in the list win over any empty or error state, so a failed load-more keeps
         // the existing rows visible.
         if (rentList.size != 0) setEmptyByType(EmptyLayoutEnum.SHOW_CONTENT) else setEmptyByType(ele)
@@ -104,7 +104,7 @@ class CollectRentFragment : BaseFragment<CollectRentContract.View2, CollectRentP
         // The shown state follows the list after merging, so an empty first page shows the empty
         // layout.
         showEmptyState(EmptyLayoutEnum.SHOW_EMPTY)
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
         adapter.notifyDataSetChanged()
     }
 

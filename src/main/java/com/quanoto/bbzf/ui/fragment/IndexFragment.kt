@@ -32,10 +32,10 @@ import com.quanoto.bbzf.utils.EmptyLayoutEnum
 import com.quanoto.bbzf.utils.FormatUtils
 import com.quanoto.bbzf.utils.GlideImageLoader
 import com.quanoto.bbzf.utils.SysConfigManager
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.analytics.MobclickAgent
-import com.youth.banner.a.b
+import com.youth.banner.listener.OnBannerListener
 import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.android.synthetic.main.fragment_home.view.*
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
@@ -69,14 +69,14 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
 
         recommendAdapter = activity?.let { AnnouncementItemAdapter(it) }
         recommendAdapter?.setShowTag(true)
-        fragment_home_sv.a(object : e {
+        fragment_home_sv.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // This callback passes false, so new results are appended to the current list.
-            override fun a(refreshLayout: h?) {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 loadDate(false)
             }
 
             // This callback reloads the list from the start and also requests the banner again.
-            override fun a_(refreshLayout: h?) {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 loadDate(true)
                 mPresenter?.loadAdvertisingInfo("10001")
             }
@@ -90,10 +90,10 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
         //设置图片加载器
         fragment_home_banner.setImageLoader(GlideImageLoader())
         //设置轮播间隔时间
-        fragment_home_banner.a(3000)
+        fragment_home_banner.setDelayTime(3000)
 
         //点击事件
-        fragment_home_banner.a(b { position ->
+        fragment_home_banner.setOnBannerListener(OnBannerListener { position ->
             // 2代表视频类
             if (advertisingInfoList != null) {
                 // bannerBeanList and advertisingInfoList are always set to the same list in
@@ -303,16 +303,16 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
      * spinning.
      */
     override fun showError(errorType: EmptyLayoutEnum) {
-        fragment_home_sv.n()
-        fragment_home_sv.o()
+        fragment_home_sv.finishRefresh()
+        fragment_home_sv.finishLoadMore()
     }
 
     /**
      * 首页房源数据
      */
     override fun setIndexData(list: ArrayList<RentBean>, isRefresh: Boolean, canLoadMore: Boolean) {
-        fragment_home_sv.n()
-        fragment_home_sv.o()
+        fragment_home_sv.finishRefresh()
+        fragment_home_sv.finishLoadMore()
         LogUtils.log(list.size.toString())
         // On refresh the old items are cleared first, so a reload replaces the list while loading
         // more appends to it.
@@ -321,7 +321,7 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
         }
         recommendAdapter?.appendLists(list)
         // canLoadMore comes from the presenter and decides whether further pages may be loaded.
-        fragment_home_sv.a(canLoadMore)
+        fragment_home_sv.setEnableLoadMore(canLoadMore)
 
     }
 
@@ -339,8 +339,8 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
         }
 
         //设置图片集合
-        fragment_home_banner.b(bannerImgList)
-        fragment_home_banner.a()
+        fragment_home_banner.setImages(bannerImgList)
+        fragment_home_banner.start()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_home

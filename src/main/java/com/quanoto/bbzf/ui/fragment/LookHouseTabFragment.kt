@@ -21,9 +21,9 @@ import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.EmptyLayoutEnum
 import com.quanoto.bbzf.utils.SysConfigManager
 import com.quanoto.bbzf.utils.TimeRangeUtils
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_look_house_tab.*
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
@@ -60,7 +60,7 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
         // exist, so this assumes initViewsAndEvents has run.
         if (eventBusCenter.evenCode == 53 ||
                 eventBusCenter.evenCode == 54) {
-            refresh_layout.r()
+            refresh_layout.autoRefresh()
             // report the tab's item count (event 52)
             val size = listAdapter!!.itemCount
             val data = LookHouseTabData(tabType, size)
@@ -73,8 +73,8 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
     override fun getRootView(): LookHouseContract.View2 = this
 
     override fun showError(enum: EmptyLayoutEnum) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         setEmptyByType(enum)
     }
 
@@ -193,49 +193,49 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
 
         if (tabType == TAB_TYPE_AGENT_GRAB) {
             setEmptyRes("您暂时未有预约带看", R.mipmap.fragment_house_nodata)
-            refresh_layout.a(object : d {
-                override fun a_(h: h?) {
+            refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(h: RefreshLayout?) {
                     // Only the first pull-to-refresh passes isInit as true; the flag is cleared
                     // straight after, so later refreshes and all load-more calls report false.
                     mPresenter!!.loadHouses(true, isInit)
                     isInit = false
                 }
             })
-            refresh_layout.a(object : b {
-                override fun a(h: h?) {
+            refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(h: RefreshLayout?) {
                     mPresenter!!.loadHouses(false, false)
                 }
             })
         } else if (tabType == TAB_TYPE_AGENT_LOOK) {
             setEmptyRes("您还没有预约单，请随时查看抢单哦！", R.mipmap.fragment_house_agent_nodata)
-            refresh_layout.a(object : d {
-                override fun a_(h: h?) {
+            refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(h: RefreshLayout?) {
                     mPresenter!!.loadAgentHouses(true, isInit)
                     isInit = false
                 }
             })
-            refresh_layout.a(object : b {
-                override fun a(h: h?) {
+            refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(h: RefreshLayout?) {
                     mPresenter!!.loadAgentHouses(false, false)
                 }
             })
         } else if (tabType == TAB_TYPE_CLIENT_LOOK) {
             setEmptyRes("您暂时未有预约带看", R.mipmap.fragment_house_agent_nodata)
-            refresh_layout.a(object : d {
-                override fun a_(h: h?) {
+            refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(h: RefreshLayout?) {
                     mPresenter!!.loadHouses(true, isInit)
                     isInit = false
                 }
             })
-            refresh_layout.a(object : b {
-                override fun a(h: h?) {
+            refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(h: RefreshLayout?) {
                     mPresenter!!.loadHouses(false, false)
                 }
             })
         }
         // This starts the first refresh, which fires the listener set above with isInit still
         // true. It has to come after the listeners are attached.
-        refresh_layout.r()
+        refresh_layout.autoRefresh()
     }
 
 
@@ -250,8 +250,8 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
      * empty layout and ignores the passed list. Load-more pages are appended through setList.
      */
     override fun displayData(list: ArrayList<LookHouse>, isRefresh: Boolean, enableLoadMore: Boolean, isInit: Boolean) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if (isRefresh) listAdapter?.clearList()
         if (!enableLoadMore) {
             if (isRefresh) {
@@ -280,7 +280,7 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
             EventBus.getDefault().post(EventBusCenter(71))
         }
 
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
     }
 
     override fun grabOrderSuccess(position: Int) {

@@ -142,7 +142,7 @@ class MineFragment : BaseFragment<MineContract.View2, MinePresenter>(), View.OnC
             try {
                 // Both !! and Glide can throw here; any exception falls back to the default avatar
                 // instead of crashing the page.
-                Glide.with(requireContext()).load(userInfo!!.getUserImage()).apply(RequestOptions().c(img_user.drawable).h(R.mipmap.me_user_logo).b(ImageLoadedrManager.AvatarTransformation(context))).into(img_user)
+                Glide.with(requireContext()).load(userInfo!!.getUserImage()).apply(RequestOptions().placeholder(img_user.drawable).error(R.mipmap.me_user_logo).transform(ImageLoadedrManager.AvatarTransformation(context))).into(img_user)
             } catch (e: Exception) {
                 img_user.setImageResource(R.mipmap.me_user_logo)
             }

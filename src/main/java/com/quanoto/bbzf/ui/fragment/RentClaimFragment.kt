@@ -21,9 +21,9 @@ import com.quanoto.bbzf.ui.adapter.RentMyClaimAdapter
 import com.quanoto.bbzf.ui.listerner.ResultCallback
 import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.DialogHelper
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_claim_rent.*
 import org.greenrobot.eventbus.EventBus
@@ -58,7 +58,7 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
     }
 
     override fun initViewsAndEvents() {
-        setErrorClickListner(View.OnClickListener { refresh_layout.r() })
+        setErrorClickListner(View.OnClickListener { refresh_layout.autoRefresh() })
 
         // The flag comes from newInstance. Creating the fragment without arguments makes this line
         // throw.
@@ -108,18 +108,18 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
         })
 
 
-        refresh_layout.a(object : d {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
 
-            override fun a_(refreshlayout: h) {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 getClaimRents(true)
             }
 
 
         })
 
-        refresh_layout.a(object : b {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
 
-            override fun a(refreshlayout: h) {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 getClaimRents(false)
             }
 
@@ -136,7 +136,7 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
             intent.putExtras(bundle)
             currentActivity.startActivity(intent)
         })
-        refresh_layout.r()
+        refresh_layout.autoRefresh()
     }
 
     fun getClaimRents(isRefresh: Boolean) {
@@ -176,15 +176,15 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
     override fun onMessageEvent(eventBusCenter: EventBusCenter<JvmType.Object>) {
         super.onMessageEvent(eventBusCenter)
         if (eventBusCenter.getEvenCode() == 69) {
-            refresh_layout.r()
+            refresh_layout.autoRefresh()
         }
     }
 
     override fun setHouseInfoData(data: ArrayList<RentBean>?, isRefresh: Boolean, enableLoadMore: Boolean) {
         // Marks that claim data has arrived at least once, which unlocks go2RentClaim.
         isGetClaimRents = true
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         // A refresh replaces the whole list. Loading more appends the new page to the rows already
         // shown.
         if (isRefresh) {
@@ -192,16 +192,16 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
         }
         adapter.addData(data)
 
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
         // Other screens are notified after every successful load, whether it was a refresh or a
         // further page.
-        EventBus.getDefault().d(NotifyClaimListEvent())
+        EventBus.getDefault().post(NotifyClaimListEvent())
         setView()
     }
 
     override fun failed(errorMsg: String?) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if (!errorMsg.isNullOrEmpty()) {
             activity!!.toast(errorMsg as String)
         }
@@ -282,8 +282,8 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
     }
 
     override fun getMyReceiveVillageError() {
-        refresh_layout.o()
-        refresh_layout.n()
+        refresh_layout.finishLoadMore()
+        refresh_layout.finishRefresh()
         activity!!.toast("网络繁忙，获取认领商圈与小区失败，请稍后再试")
     }
 

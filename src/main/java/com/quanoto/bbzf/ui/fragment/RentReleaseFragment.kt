@@ -13,9 +13,9 @@ import com.quanoto.bbzf.mvp.model.bean.RentBean
 import com.quanoto.bbzf.mvp.persenter.RentReleasePresenter
 import com.quanoto.bbzf.ui.activity.RentDetailActivity
 import com.quanoto.bbzf.ui.adapter.RentMyClaimAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Fragment listing the user's rent records, refreshed by pull-down and paged by load-more through
@@ -72,16 +72,16 @@ class RentReleaseFragment : BaseFragment<RentReleaseContract.View, RentReleasePr
         }
 
         //刷新、加载更多
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(d { mPresenter!!.loadData(true) })
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(OnRefreshListener { mPresenter!!.loadData(true) })
         // Load-more passes false so the next page is appended.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(b { mPresenter!!.loadData(false) })
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(OnLoadMoreListener { mPresenter!!.loadData(false) })
         // Triggers the first refresh as soon as views are set up, which is why lazyLoad() does
         // nothing.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         // Tapping the error view reruns the same refresh.
         setErrorClickListner(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
             }
 
         })
@@ -101,8 +101,8 @@ class RentReleaseFragment : BaseFragment<RentReleaseContract.View, RentReleasePr
     override fun success(data: ArrayList<RentBean>?, isRefresh: Boolean, enableLoadMore: Boolean) {
         // Both the refresh and load-more indicators are stopped, since either gesture may have
         // started this request.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).o()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         if (isRefresh) {
             // Only a refresh clears old rows, so load-more results add onto what is already shown.
             adapter.clearData()
@@ -110,12 +110,12 @@ class RentReleaseFragment : BaseFragment<RentReleaseContract.View, RentReleasePr
         adapter.addData(data)
         // The presenter decides whether more pages exist, and load-more is switched off when it
         // says none remain.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(enableLoadMore)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(enableLoadMore)
     }
 
     override fun failed(errorMsg: String?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).o()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
     }
 
 }

@@ -28,8 +28,8 @@ import com.quanoto.bbzf.utils.EmptyLayoutEnum
 import com.quanoto.bbzf.utils.FormatUtils
 import com.quanoto.bbzf.utils.MediaHelper
 import com.quanoto.bbzf.utils.ReservationActionHelper
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.b.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_reservation.*
 import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType.Object
 
@@ -78,8 +78,8 @@ class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPr
                                     isRefresh: Boolean, enableLoadMore: Boolean) {
         // Both refresh and load-more indicators are stopped, because the same callback serves both
         // directions.
-        smart_refresh.n()
-        smart_refresh.o()
+        smart_refresh.finishRefresh()
+        smart_refresh.finishLoadMore()
         if (isRefresh) {
             listAdapter?.clearList()
         }
@@ -98,12 +98,12 @@ class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPr
 
         // Load-more is set after the data is applied, so the footer follows the flag from the
         // latest response.
-        smart_refresh.a(enableLoadMore)
+        smart_refresh.setEnableLoadMore(enableLoadMore)
     }
 
     override fun showError(ele: EmptyLayoutEnum) {
-        smart_refresh.n()
-        smart_refresh.o()
+        smart_refresh.finishRefresh()
+        smart_refresh.finishLoadMore()
         dismissLoading()
         setEmptyByType(ele)
     }
@@ -125,14 +125,14 @@ class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPr
 
     override fun initViewsAndEvents() {
         getArgumentsData();
-        smart_refresh.a(object : e {
+        smart_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // a_ is the pull-to-refresh callback and starts again from the first page; a loads the
             // next page.
-            override fun a_(refreshLayout: h?) {
+            override fun onRefresh(refreshLayout: RefreshLayout?) {
                 getList(true)
             }
 
-            override fun a(refreshLayout: h?) {
+            override fun onLoadMore(refreshLayout: RefreshLayout?) {
                 getList(false)
             }
         });
@@ -292,7 +292,7 @@ class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPr
                     dismissLoading()
                     toast_message(result.message)
                     // A successful update triggers a refresh so the list shows the new time.
-                    smart_refresh.r()
+                    smart_refresh.autoRefresh()
                 }
 
                 override fun onResult(errorResult: String) {
@@ -315,7 +315,7 @@ class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPr
         var evenCode = eventBusCenter.evenCode;
         // these codes reload the list
         if (evenCode == 48 || evenCode == 50 || evenCode == 65) {
-            smart_refresh.r()
+            smart_refresh.autoRefresh()
             return
         }
 

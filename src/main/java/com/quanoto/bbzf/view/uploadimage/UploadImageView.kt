@@ -16,7 +16,7 @@ import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.largePic.PictureEnlargeActivity
 import com.quanoto.bbzf.view.uploadimage.uploadverifyimage.ImageAdapter
-import com.yanzhenjie.album.a_2
+import com.yanzhenjie.album.Album
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -186,7 +186,7 @@ class UploadImageView : LinearLayout {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         //选中本地图片
         if (resultCode ==-1&&requestCode == ACTIVITY_REQUEST_SELECT_PHOTO) {
-            val result = a_2.a(data) as ArrayList<String>
+            val result = Album.parseResult(data) as ArrayList<String>
 
             for (bean in result) {
                 // Inserting at size - 1 keeps the default icon as the last item, so picked images
@@ -251,7 +251,7 @@ class UploadImageView : LinearLayout {
     private fun showActionSheet() {
 
         //选中本地图片, 可选数量为剩余数量
-        a_2.a(context as Activity, null, ACTIVITY_REQUEST_SELECT_PHOTO, maxSize - images.size + 1,
+        Album.startAlbum(context as Activity, null, ACTIVITY_REQUEST_SELECT_PHOTO, maxSize - images.size + 1,
                 ContextCompat.getColor(context, R.color.color_ffffff),
                 ContextCompat.getColor(context, R.color.color_FF9800))
 

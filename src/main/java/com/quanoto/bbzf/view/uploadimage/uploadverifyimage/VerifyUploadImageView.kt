@@ -16,7 +16,7 @@ import com.quanoto.android.common.utils.DisplayUtils
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.utils.FormatUtils
 import com.quanoto.bbzf.view.uploadimage.ImageBean
-import com.yanzhenjie.album.a_2
+import com.yanzhenjie.album.Album
 
 class VerifyUploadImageView : LinearLayout {
 
@@ -145,7 +145,7 @@ class VerifyUploadImageView : LinearLayout {
             ACTIVITY_REQUEST_SELECT_PHOTO -> if (resultCode == Activity.RESULT_OK) {
                 // The host must forward its onActivityResult here, because the picker is started
                 // with the Activity's request code.
-                val paths = a_2.a(data) as ArrayList<String>
+                val paths = Album.parseResult(data) as ArrayList<String>
                 for (path in paths) {
                     // Picked photos go to the front, so the add-icon entry added in init stays
                     // last in the grid.
@@ -202,7 +202,7 @@ class VerifyUploadImageView : LinearLayout {
             val screenWidth = DisplayUtils.getScreenWidth(activity)
             val screenWidth1 = DisplayUtils.dp2px(activity, 301f)
             val screenWidth2 = DisplayUtils.dp2px(activity, 300f)
-            a_2.a(activity, null, ACTIVITY_REQUEST_SELECT_PHOTO, color, color1, screenWidth, screenWidth1, screenWidth2)
+            Album.startAlbum(activity, null, ACTIVITY_REQUEST_SELECT_PHOTO, color, color1, screenWidth, screenWidth1, screenWidth2)
         }
     }
 
