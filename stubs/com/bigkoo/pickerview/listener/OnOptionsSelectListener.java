@@ -1,0 +1,8 @@
+// Small working replacement of Android-PickerView 4.x (com.bigkoo.pickerview, not served): hears the chosen indexes.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

@@ -1,0 +1,45 @@
+// Small working replacement of the 'handmark' Android-PullToRefresh library (the app's fork with the endless
+// list view; not served): pull to
+// refresh around an EndlessListView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+public class PullToRefreshEndlessListView extends PullToRefreshBase<EndlessListView> {
+    public PullToRefreshEndlessListView(Context context) {
+        this(context, null);
+    }
+
+    public PullToRefreshEndlessListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected EndlessListView createRefreshableView(Context context, AttributeSet attrs) {
+        EndlessListView list = new EndlessListView(context, null);
+        list.setId(android.R.id.list);
+        return list;
+    }
+
+    @Override
+    protected boolean isReadyForPull() {
+        EndlessListView list = getRefreshableView();
+        return list.getChildCount() == 0 || (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop());
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
+    public void setEmptyView(View emptyView) {
+        getRefreshableView().setEmptyView(emptyView);
+    }
+}
