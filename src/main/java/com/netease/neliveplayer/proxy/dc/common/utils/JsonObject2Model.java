@@ -48,18 +48,18 @@ public class JsonObject2Model {
 			field.setAccessible(true);
 			Class fieldType = field.getType();
 			String fieldName = field.getName();
-			if (json.i(fieldName)) {
+			if (json.has(fieldName)) {
 				if (fieldType.isPrimitive() || isBoxedType(fieldType)) {
-					setFieldValue(field, obj, json.a(fieldName));
+					setFieldValue(field, obj, json.get(fieldName));
 				} else if (fieldType.isAssignableFrom(String.class)) {
 					// Any non-string JSON value is turned into its text form here.
-					field.set(obj, String.valueOf((json.a(fieldName))));
+					field.set(obj, String.valueOf((json.get(fieldName))));
 				} else if (fieldType.isAssignableFrom(ArrayList.class)) {
 					fillArrayList(field, fieldName, obj, json);
 				} else {
 					// Nested objects are built recursively; the field type itself must have a
 					// no-arg constructor.
-					field.set(obj, fromJsonObject(json.f(fieldName), fieldType.newInstance().getClass()));
+					field.set(obj, fromJsonObject(json.getJSONObject(fieldName), fieldType.newInstance().getClass()));
 				}
 			}
 		}
@@ -78,18 +78,18 @@ public class JsonObject2Model {
 			Type[] actualArgs = pt.getActualTypeArguments();
 			if (actualArgs[0] instanceof Class) {
 				Class<?> subClass = (Class<?>) pt.getActualTypeArguments()[0];
-				if (json.a(fieldName) instanceof JSONArray) {
+				if (json.get(fieldName) instanceof JSONArray) {
 					JSONArray array = json
-							.e(fieldName);
+							.getJSONArray(fieldName);
 					for (int i = 0; i < array.length(); i++) {
 						// Object entries become element instances; plain entries are kept only if
 						// already of the element class, others are skipped silently.
-						if (array.a(i) instanceof JSONObject) {
-							data.add(fromJsonObject(array.f(i),
+						if (array.get(i) instanceof JSONObject) {
+							data.add(fromJsonObject(array.getJSONObject(i),
 									subClass));
-						} else if (subClass.isAssignableFrom(array.a(
+						} else if (subClass.isAssignableFrom(array.get(
 								i).getClass())) {
-							data.add(array.a(i));
+							data.add(array.get(i));
 						}
 					}
 				}
