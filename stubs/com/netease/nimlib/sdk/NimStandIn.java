@@ -73,34 +73,41 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, MsgSe
 
     @Override
     public AbortableFuture<LoginInfo> login(final LoginInfo info) {
-        return new AbortableFuture<LoginInfo>() {
-            private boolean aborted;
-
+        final RequestCallback<?>[] callback = new RequestCallback<?>[1];
+        final boolean[] aborted = new boolean[1];
+        main.post(new Runnable() {
             @Override
-            public void setCallback(final RequestCallback<LoginInfo> callback) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (aborted || callback == null) {
-                            return;
-                        }
-                        if (info == null || TextUtils.isEmpty(info.getAccount()) || TextUtils.isEmpty(info.getToken())) {
-                            callback.onFailed(CODE_WRONG_ACCOUNT);
-                            return;
-                        }
-                        if (!info.getAccount().equals(account)) {
-                            unread = 0;
-                        }
-                        account = info.getAccount();
-                        callback.onSuccess(info);
-                        setOnlineStatus(StatusCode.LOGINED);
+            @SuppressWarnings("unchecked")
+            public void run() {
+                if (aborted[0]) {
+                    return;
+                }
+                RequestCallback<LoginInfo> listener = (RequestCallback<LoginInfo>) callback[0];
+                if (info == null || TextUtils.isEmpty(info.getAccount()) || TextUtils.isEmpty(info.getToken())) {
+                    if (listener != null) {
+                        listener.onFailed(CODE_WRONG_ACCOUNT);
                     }
-                });
+                    return;
+                }
+                if (!info.getAccount().equals(account)) {
+                    unread = 0;
+                }
+                account = info.getAccount();
+                if (listener != null) {
+                    listener.onSuccess(info);
+                }
+                setOnlineStatus(StatusCode.LOGINED);
+            }
+        });
+        return new AbortableFuture<LoginInfo>() {
+            @Override
+            public void setCallback(RequestCallback<LoginInfo> requestCallback) {
+                callback[0] = requestCallback;
             }
 
             @Override
             public boolean abort() {
-                aborted = true;
+                aborted[0] = true;
                 return true;
             }
         };
