@@ -33,7 +33,6 @@ import com.quanoto.bbzf.ui.main.mine.bean.Present;
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
 import com.quanoto.bbzf.ui.main.rent.bean.Rent;
 import com.quanoto.bbzf.ui.main.rent.bean.RespRent;
-import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
 import com.quanoto.bbzf.ui.main.showroom.bean.Evaluate;
 import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom;
 import com.quanoto.bbzf.ui.main.showroom.bean.SysMessage;
@@ -257,7 +256,7 @@ public interface ApiService {
      * @param id 预约id
      */
     @GET("api/getBespeakInfo.do")
-    Observable<BaseResp<BookingDetail>> getBookingDetail(@Query("id") String id);
+    Observable<BaseResp<Bespaek>> getBookingDetail(@Query("id") String id);
 
     /**
      * 根据条件获取房源
@@ -601,7 +600,7 @@ public interface ApiService {
      * 获取码表数据 根据pid获取
      */
     @GET("api/basic/getCodeDataByPid.do")
-    Observable<BaseListResp<com.quanoto.bbzf.ui.main.showroom.bean.CodeData>> getCodeDataByPid(@Query("pid") String pid);
+    Observable<BaseListResp<com.quanoto.bbzf.ui.main.common.bean.CodeData>> getCodeDataByPid(@Query("pid") String pid);
 
     /**
      * 获取码表数据 根据pid获取

@@ -92,7 +92,7 @@ public class ServiceManager {
                     });
                     mRetrofit = new Retrofit.Builder()
                             .client(builder.build())
-                            .baseUrl("http://api.rental.example/")
+                            .baseUrl(System.getProperty("bbzf.api.url", "http://api.rental.example/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .build();
@@ -104,7 +104,7 @@ public class ServiceManager {
     }
 
     // 按参数名排序后拼接签名串，取MD5作为Authorization
-    private String getAuthorization(Request original) {
+    public static String getAuthorization(Request original) {
         SortedMap<String, String> packageParams = new TreeMap<String, String>();
         if (original.method().equals("POST")) {
             RequestBody requestBody = original.body();

@@ -1,8 +1,8 @@
 package com.quanoto.bbzf.extension
 
-import com.a.a.a.a.e
 import com.quanoto.bbzf.api.scheduler.CommonObserver
 import com.quanoto.bbzf.api.scheduler.ErrorResponseBean
+import com.quanoto.bbzf.api.scheduler.RxSchedulers
 import io.reactivex.Observable
 import retrofit2.Response
 
@@ -13,7 +13,7 @@ import retrofit2.Response
 fun <T> Observable<Response<T>>.callBack(
         success:(T)->Unit,fail:(T)->Unit,error:(ErrorResponseBean)->Unit
 ) {
-  this.compose(e.a.a()).subscribe(object : CommonObserver<T>() {
+  this.compose(RxSchedulers.ioMain<Response<T>>()).subscribe(object : CommonObserver<T>() {
     override fun onSuccess(data: T) {
         success(data)
     }
@@ -34,7 +34,7 @@ fun <T> Observable<Response<T>>.callBack(
 fun <T> Observable<Response<T>>.callBack(
         success:(T)->Unit,fail:(T)->Unit
 ) {
-    this.compose(e.a.a()).subscribe(object : CommonObserver<T>() {
+    this.compose(RxSchedulers.ioMain<Response<T>>()).subscribe(object : CommonObserver<T>() {
         override fun onSuccess(data: T) {
             success(data)
         }
@@ -55,7 +55,7 @@ fun <T> Observable<Response<T>>.callBack(
  * Failures and errors are dropped; only success reaches the caller.
  */
 fun <T> Observable<Response<T>>.callBack(success:(T)->Unit) {
-    this.compose(e.a.a()).subscribe(object : CommonObserver<T>() {
+    this.compose(RxSchedulers.ioMain<Response<T>>()).subscribe(object : CommonObserver<T>() {
         override fun onSuccess(data: T) {
             success(data)
         }

@@ -14,8 +14,8 @@ import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.AgentAuthenticationCompanyContract
-import com.quanoto.bbzf.mvp.model.bean.CompanyData
-import com.quanoto.bbzf.mvp.model.bean.UserInfo
+import com.quanoto.bbzf.ui.main.common.bean.CompanyData
+import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.mvp.persenter.AgentAuthenticationCompanyPresenter
 import com.quanoto.bbzf.ui.adapter.CompanyNameAdapter
 import com.quanoto.bbzf.view.CleanableEditText

@@ -14,7 +14,7 @@ import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.CommunityClaimAddContract
 import com.quanoto.bbzf.mvp.model.bean.Community
-import com.quanoto.bbzf.mvp.model.bean.MyReceiveTrade
+import com.quanoto.bbzf.ui.main.community.bean.MyReceiveTrade
 import com.quanoto.bbzf.mvp.model.bean.MyReceiveVillage
 import com.quanoto.bbzf.mvp.persenter.CommunityClaimAddPresenter
 import com.quanoto.bbzf.ui.adapter.CommunityClaimAddAdapter

@@ -12,7 +12,7 @@ import com.quanoto.bbzf.base.BaseBean
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.ReservationCommentContract
-import com.quanoto.bbzf.mvp.model.bean.CodeData
+import com.quanoto.bbzf.ui.main.common.bean.CodeData
 import com.quanoto.bbzf.mvp.model.bean.Evaluate
 import com.quanoto.bbzf.mvp.persenter.ReservationCommentPresenter
 import com.quanoto.bbzf.ui.adapter.ReservationCommentAdapter

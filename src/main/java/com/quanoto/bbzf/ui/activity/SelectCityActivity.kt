@@ -23,7 +23,7 @@ import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.model.bean.CityData
 import com.quanoto.bbzf.mvp.model.bean.SortModel
-import com.quanoto.bbzf.mvp.model.bean.UserInfo
+import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.ui.adapter.SelecteCityAdapter
 import com.quanoto.bbzf.ui.adapter.SelecteCitySearchResultAdapter
 import com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick

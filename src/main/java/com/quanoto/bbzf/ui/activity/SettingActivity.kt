@@ -10,7 +10,7 @@ import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.SettingContract
-import com.quanoto.bbzf.mvp.model.bean.UserInfo
+import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.mvp.persenter.SettingPresenter
 import com.quanoto.bbzf.ui.listerner.ResultCallback
 import com.quanoto.bbzf.utils.UserInfoUtils

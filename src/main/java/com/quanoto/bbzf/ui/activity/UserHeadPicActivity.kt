@@ -17,7 +17,7 @@ import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.loadImage
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.UserInfoContract
-import com.quanoto.bbzf.mvp.model.bean.UserInfo
+import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.ui.listerner.ResultCallback
 import com.quanoto.bbzf.utils.ApiManager
 import com.quanoto.bbzf.view.uploadimage.UploadImageUtils

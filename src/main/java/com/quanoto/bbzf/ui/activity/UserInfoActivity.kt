@@ -11,7 +11,7 @@ import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.loadRoundImage
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.UserInfoContract
-import com.quanoto.bbzf.mvp.model.bean.UserInfo
+import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.ui.listerner.ResultCallback
 import com.quanoto.bbzf.utils.ApiManager
 import kotlinx.android.synthetic.main.activity_user_info.*

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.quanoto.bbzf.R
-import com.quanoto.bbzf.mvp.model.bean.BrokerMoneyInfo
+import com.quanoto.bbzf.ui.main.mine.bean.BrokerMoneyInfo
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseRecyclerAdapter
 import com.quanoto.bbzf.extension.loadRoundImage
-import com.quanoto.bbzf.mvp.model.bean.BrokerInfo
+import com.quanoto.bbzf.ui.main.mine.bean.BrokerInfo
 import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.BrokerContactHelper
 import com.quanoto.bbzf.utils.DaysConfigParser

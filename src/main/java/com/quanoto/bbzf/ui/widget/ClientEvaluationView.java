@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanoto.bbzf.R;
-import com.quanoto.bbzf.ui.main.showroom.bean.CodeData;
+import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.util.UIUtils;
 
 /**

@@ -17,8 +17,8 @@ import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
 import com.quanoto.bbzf.ui.base.BaseActivity;
-import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
-import com.quanoto.bbzf.ui.main.showroom.bean.CodeData;
+import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
+import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;
 import com.quanoto.bbzf.ui.widget.TitleBarView;
 import com.quanoto.bbzf.util.UIUtils;
@@ -141,9 +141,9 @@ public class AgentEvaluationActivity extends BaseActivity {
         if (FROM_AGENT_LOOK.equals(from)) {
             ServiceManager.getHttpTool(ShowRoomManager.class)
                     .getBookingDetail(this.bespeakId)
-                    .subscribe(new MySubscriber<BaseResp<BookingDetail>>() {
+                    .subscribe(new MySubscriber<BaseResp<Bespaek>>() {
                         @Override
-                        public void onNext(BaseResp<BookingDetail> baseEntity) {
+                        public void onNext(BaseResp<Bespaek> baseEntity) {
                             // If the user type is null or unknown, nothing is checked, but every
                             // button is still disabled.
                             if (baseEntity.getError_code() == 0) {

@@ -25,7 +25,7 @@ import com.quanoto.bbzf.ui.main.rent.RentRecommendActivity;
 import com.quanoto.bbzf.ui.main.rent.adapter.RentListAdapter;
 import com.quanoto.bbzf.ui.main.rent.bean.Rent;
 import com.quanoto.bbzf.ui.main.rent.net.RentManager;
-import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
+import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;
 import com.quanoto.bbzf.ui.widget.TitleBarView;
 import com.quanoto.bbzf.util.UIUtils;
@@ -76,7 +76,7 @@ public class BookingDetailActivity extends BaseActivity {
     View houseBaseInfoView;
     private RentListAdapter rentListAdapter;
     private String id;
-    private BookingDetail bookingDetail;
+    private Bespaek bookingDetail;
     /**
      * Kept as a field and reused, so a second getHouseList call overwrites the same keys.
      */
@@ -228,9 +228,9 @@ public class BookingDetailActivity extends BaseActivity {
     private void requestData() {
         ServiceManager.getHttpTool(ShowRoomManager.class)
                 .getBookingDetail(id)
-                .subscribe(new MySubscriber<BaseResp<BookingDetail>>() {
+                .subscribe(new MySubscriber<BaseResp<Bespaek>>() {
                     @Override
-                    public void onNext(BaseResp<BookingDetail> entity) {
+                    public void onNext(BaseResp<Bespaek> entity) {
                         // The response data is used with no error_code check, so a null payload
                         // throws in displayData.
                         bookingDetail = entity.getData();
@@ -243,7 +243,7 @@ public class BookingDetailActivity extends BaseActivity {
                 });
     }
 
-    private void displayData(BookingDetail entity) {
+    private void displayData(Bespaek entity) {
         bespeakNoTv.setText("预约单编号：" + entity.getBespeakNo());
         brokerNameCompanyTv.setText("接单人：" + entity.getBrokerName() + "-" + entity.getBrokerCompany());
         houseTitleTv.setText(entity.getHouseTitle());

@@ -16,7 +16,7 @@ import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.ui.base.BaseActivity;
-import com.quanoto.bbzf.ui.main.showroom.bean.CodeData;
+import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.ui.main.showroom.bean.Evaluate;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;
 import com.quanoto.bbzf.ui.widget.ClientEvaluationTagView;

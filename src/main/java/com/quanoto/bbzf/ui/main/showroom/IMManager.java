@@ -38,7 +38,7 @@ import com.quanoto.bbzf.ui.main.common.bean.SysConfigure;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 import com.quanoto.bbzf.ui.main.common.net.CommonManager;
 import com.quanoto.bbzf.ui.main.mine.LoginActivity;
-import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
+import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;
 import com.quanoto.bbzf.util.JPushHelper;
@@ -232,10 +232,10 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
   }
 
   /**
-   * The BookingDetail overload does not touch the cache, so the location-based callbacks still see
+   * The Bespaek overload does not touch the cache, so the location-based callbacks still see
    * whichever ShowRoom was cached last.
    */
-  public static String packingExtraData(BookingDetail entity) {
+  public static String packingExtraData(Bespaek entity) {
     //房源标题@-房源价格@-房源面积@-房源户型@-小区名称@-房源图片@-房源id@-预约id@-经纪人名称-经纪人公司@-客户手机@-经纪人手机@-线下带看
     String extraData = entity.getHouseTitle() + "@-" + entity.getHousePrice() + "@-" + entity.getAcreage() + "@-" + entity.getHouseType() + "@-" +
 			  entity.getVillageName() + "@-" + entity.getHouseImage() + "@-" + entity.getHouseId() + "@-" + entity.getId() + "@-"
@@ -274,9 +274,9 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
     } else {
 			  //经纪人通话评价接口
 			  ServiceManager.getHttpTool(ShowRoomManager.class).getBookingDetail(bespeakId)
-					  .subscribe(new MySubscriber<BaseResp<BookingDetail>>() {
+					  .subscribe(new MySubscriber<BaseResp<Bespaek>>() {
 						  @Override
-						  public void onNext(BaseResp<BookingDetail>baseEntity) {
+						  public void onNext(BaseResp<Bespaek>baseEntity) {
                 // The agent is sent to evaluation only on a successful lookup whose isPinji is not
                 // "2".
                 if (baseEntity.getError_code() == 0 && !"2".equals(baseEntity.getData().getIsPinji())) {
@@ -300,9 +300,9 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
     } else {
 			  //经纪人通话评价接口
 			  ServiceManager.getHttpTool(ShowRoomManager.class).getBookingDetail(DataCacheUtils.getInstance().getLocationBespeakInfo().getId())
-					  .subscribe(new MySubscriber<BaseResp<BookingDetail>>() {
+					  .subscribe(new MySubscriber<BaseResp<Bespaek>>() {
 						  @Override
-            public void onNext(BaseResp<BookingDetail>baseEntity) {
+            public void onNext(BaseResp<Bespaek>baseEntity) {
                 if (baseEntity.getError_code() == 0 && !"2".equals(baseEntity.getData().getIsPinji())) {
 								  AgentEvaluationActivity.startAgentEvaluationActivity(context, DataCacheUtils.getInstance().getLocationBespeakInfo().getId(),
 								  baseEntity.getData().getPersonId());

@@ -25,7 +25,7 @@ import com.quanoto.bbzf.ui.main.appointment.bean.BespaekNote;
 import com.quanoto.bbzf.ui.main.mine.net.MineManager;
 import com.quanoto.bbzf.ui.main.rent.bean.RespRent;
 import com.quanoto.bbzf.ui.main.rent.net.RentManager;
-import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
+import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;
 import com.quanoto.bbzf.ui.widget.LinesEditView;
 import com.quanoto.bbzf.ui.widget.ScoreView;
@@ -290,9 +290,9 @@ public class NotebookActivity extends BaseActivity implements ScoreView.SelectCh
      * notebook always closes after a response, even on an error code.
      */
     private void startClientEvaluation() {
-        ServiceManager.getHttpTool(ShowRoomManager.class).getBookingDetail(bespeakId).subscribe(new MySubscriber<BaseResp<BookingDetail>>() {
+        ServiceManager.getHttpTool(ShowRoomManager.class).getBookingDetail(bespeakId).subscribe(new MySubscriber<BaseResp<Bespaek>>() {
             @Override
-            public void onNext(BaseResp<BookingDetail> baseEntity) {
+            public void onNext(BaseResp<Bespaek> baseEntity) {
                 if (baseEntity.getError_code() == 0) {
                     if ("1".equals(baseEntity.getData().getIsComment())) {
                         ClientEvaluationActivity.startClientEvaluation(NotebookActivity.this, bespeakId, title);

@@ -19,8 +19,8 @@ import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
 import com.quanoto.bbzf.ui.base.BaseActivity;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
-import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
-import com.quanoto.bbzf.ui.main.showroom.bean.CodeData;
+import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
+import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;
 import com.quanoto.bbzf.ui.widget.LinesEditView;
 import com.quanoto.bbzf.ui.widget.TitleBarView;
@@ -80,9 +80,9 @@ public class ReportActivity extends BaseActivity {
         });
         //获取被举报人的Id
         if (TextUtils.isEmpty(userId)) {
-            ServiceManager.getHttpTool(ShowRoomManager.class).getBookingDetail(bespeakId).subscribe(new MySubscriber<BaseResp<BookingDetail>>() {
+            ServiceManager.getHttpTool(ShowRoomManager.class).getBookingDetail(bespeakId).subscribe(new MySubscriber<BaseResp<Bespaek>>() {
                 @Override
-                public void onNext(BaseResp<BookingDetail> baseEntity) {
+                public void onNext(BaseResp<Bespaek> baseEntity) {
                     //如果是经纪人则被举报人为用户
                     if (UserCache.getUser().isUser()) {
                         userId = baseEntity.getData().getBrokerId();

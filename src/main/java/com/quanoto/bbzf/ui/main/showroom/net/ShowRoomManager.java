@@ -5,8 +5,7 @@ import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
-import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
-import com.quanoto.bbzf.ui.main.showroom.bean.CodeData;
+import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.ui.main.showroom.bean.Evaluate;
 import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom;
 import com.quanoto.bbzf.ui.main.showroom.bean.SysMessage;
@@ -46,7 +45,7 @@ public class ShowRoomManager extends ServiceManager {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     //我的预约===预约包含的房源信息
-    public Observable<BaseResp<BookingDetail>> getBookingDetail(String id){
+    public Observable<BaseResp<Bespaek>> getBookingDetail(String id){
         return mApiService.getBookingDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -1,0 +1,7 @@
+package com.quanoto.bbzf.api.basemodel;
+
+/**
+ * Envelope whose data is a string.
+ */
+public class RespString extends BaseResp<String> {
+}

@@ -1,0 +1,34 @@
+package com.quanoto.bbzf.api;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.BackendServer;
+
+/** The replacement backend on a free loopback port, with both network layers pointed at it. */
+public class LocalBackend {
+
+    private static BackendServer server;
+
+    public static synchronized BackendServer server() throws IOException {
+        if (server == null) {
+            server = new BackendServer(0).start();
+            System.setProperty("bbzf.api.url", server.getBaseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the request's answer has arrived (its call runs on an io thread). */
+    public static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result.get();
+    }
+}
