@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.extension.toast
-import com.quanoto.bbzf.mvp.model.bean.AppVersionBean
+import com.quanoto.bbzf.ui.main.common.bean.AppVersion as AppVersionBean
 import com.quanoto.bbzf.ui.activity.WebViewActivity
 import com.quanoto.bbzf.utils.permission.PermissionAnnotation
 
@@ -49,7 +49,7 @@ class PopupVersionDialog :Dialog{
         }
         // With a forced update the cancel button is hidden, and back-press and outside touches are
         // disabled, so the only way out is the update button.
-        if(mAppVersionBean.isForceUpdate){
+        if(mAppVersionBean.isForcedUpdate){
             ivCancel.visibility = View.GONE
         }
         ivCancel.setOnClickListener {

@@ -13,9 +13,9 @@ import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.CommunityClaimAddContract
-import com.quanoto.bbzf.mvp.model.bean.Community
+import com.quanoto.bbzf.ui.main.community.bean.Community
 import com.quanoto.bbzf.ui.main.community.bean.MyReceiveTrade
-import com.quanoto.bbzf.mvp.model.bean.MyReceiveVillage
+import com.quanoto.bbzf.ui.main.community.bean.MyReceiveVillage
 import com.quanoto.bbzf.mvp.persenter.CommunityClaimAddPresenter
 import com.quanoto.bbzf.ui.adapter.CommunityClaimAddAdapter
 import com.quanoto.bbzf.ui.adapter.CommunityClaimPopupAdapter

@@ -15,7 +15,7 @@ import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.TradingAreaContract
 import com.quanoto.bbzf.mvp.model.bean.AreaData
 import com.quanoto.bbzf.ui.main.community.bean.MyReceiveTrade
-import com.quanoto.bbzf.mvp.model.bean.MyReceiveVillage
+import com.quanoto.bbzf.ui.main.community.bean.MyReceiveVillage
 import com.quanoto.bbzf.mvp.persenter.TradingAreaPresenter
 import com.quanoto.bbzf.ui.adapter.AreaPopupRegionAdapter
 import com.quanoto.bbzf.ui.adapter.CommunityClaimAddTradingAreaAdapter

@@ -15,7 +15,7 @@ import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.RentClaimListContract
 import com.quanoto.bbzf.ui.main.community.bean.MyReceiveTrade
-import com.quanoto.bbzf.mvp.model.bean.MyReceiveVillage
+import com.quanoto.bbzf.ui.main.community.bean.MyReceiveVillage
 import com.quanoto.bbzf.mvp.model.bean.QueryObject
 import com.quanoto.bbzf.mvp.model.bean.RentBean
 import com.quanoto.bbzf.mvp.persenter.AgentClaimManager

@@ -13,7 +13,7 @@ import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.ReservationCommentContract
 import com.quanoto.bbzf.ui.main.common.bean.CodeData
-import com.quanoto.bbzf.mvp.model.bean.Evaluate
+import com.quanoto.bbzf.ui.main.showroom.bean.Evaluate
 import com.quanoto.bbzf.mvp.persenter.ReservationCommentPresenter
 import com.quanoto.bbzf.ui.adapter.ReservationCommentAdapter
 import com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick

@@ -17,7 +17,7 @@ import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.im.ChatManager
 import com.quanoto.bbzf.mvp.contract.ReservationDetailContract
 import com.quanoto.bbzf.mvp.model.bean.BespaekBean
-import com.quanoto.bbzf.mvp.model.bean.LookHouse
+import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom as LookHouse
 import com.quanoto.bbzf.mvp.model.bean.RentBean
 import com.quanoto.bbzf.mvp.persenter.ReservationDetailPresenter
 import com.quanoto.bbzf.ui.adapter.RentDetailListAdapter

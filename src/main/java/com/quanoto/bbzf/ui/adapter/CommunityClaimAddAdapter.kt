@@ -9,7 +9,7 @@ import com.quanoto.android.common.utils.DisplayUtils
 import com.quanoto.android.common.utils.ImageLoadedrManager
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseRecyclerAdapter
-import com.quanoto.bbzf.mvp.model.bean.Community
+import com.quanoto.bbzf.ui.main.community.bean.Community
 import com.quanoto.bbzf.ui.listerner.ResultCallback
 
 /**

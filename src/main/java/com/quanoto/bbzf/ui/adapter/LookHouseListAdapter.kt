@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.extension.loadCircleImage
-import com.quanoto.bbzf.mvp.model.bean.LookHouse
+import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom as LookHouse
 import com.quanoto.bbzf.ui.fragment.LookHouseTabFragment
 import com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick
 import com.quanoto.bbzf.utils.FormatUtils

@@ -10,7 +10,7 @@ import com.quanoto.bbzf.base.BaseFragment
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.LookHouseContract
-import com.quanoto.bbzf.mvp.model.bean.LookHouse
+import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom as LookHouse
 import com.quanoto.bbzf.mvp.model.bean.LookHouseTabData
 import com.quanoto.bbzf.mvp.persenter.LookHousePresenter
 import com.quanoto.bbzf.ui.activity.ReservationDetailActivity

@@ -1,5 +1,6 @@
 package com.quanoto.bbzf.mvp.model.bean
 
+import com.quanoto.bbzf.ui.main.appointment.bean.BespaekVideoTime as BespaekVideoTimeBean
 import java.io.Serializable
 
 /**

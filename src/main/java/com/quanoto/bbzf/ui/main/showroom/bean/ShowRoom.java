@@ -90,6 +90,8 @@ public class ShowRoom implements Serializable{
 
     private String pingjiTime;
 
+    private String rentalModel;//租赁方式
+
     public String getOfflineSee() {
         return offlineSee;
     }
@@ -304,5 +306,13 @@ public class ShowRoom implements Serializable{
 
     public void setPingjiTime(String pingjiTime) {
         this.pingjiTime = pingjiTime;
+    }
+
+    public String getRentalModel() {
+        return rentalModel;
+    }
+
+    public void setRentalModel(String rentalModel) {
+        this.rentalModel = rentalModel;
     }
 }
