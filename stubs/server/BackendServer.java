@@ -40,11 +40,12 @@ public class BackendServer {
         Reply handle(Call call) throws ApiError;
     }
 
-    /** The envelope's outcome: error_code, message and data. */
+    /** The envelope's outcome: error_code, message and data (and, for a page of a list, the number of pages). */
     public static class Reply {
         final int code;
         final String message;
         final Object data;
+        Integer pageCount;
 
         public Reply(int code, String message, Object data) {
             this.code = code;
@@ -54,6 +55,18 @@ public class BackendServer {
 
         public static Reply ok(Object data) {
             return new Reply(0, "成功", data);
+        }
+
+        /** Page pageNum (1-based) of pageSize rows (10 when absent) of the list; the whole list without pageNum. */
+        public static Reply page(List<JsonObject> rows, String pageNum, String pageSize) {
+            if (pageNum == null) {
+                return ok(Store.array(rows));
+            }
+            int size = pageSize == null ? 10 : Integer.parseInt(pageSize);
+            int from = Math.max(0, (Integer.parseInt(pageNum) - 1) * size);
+            Reply reply = ok(Store.array(from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size))));
+            reply.pageCount = (rows.size() + size - 1) / size;
+            return reply;
         }
     }
 
@@ -209,6 +222,11 @@ public class BackendServer {
         o.addProperty("error_code", reply.code);
         o.addProperty("message", reply.message);
         o.add("data", gson.toJsonTree(reply.data));
+        if (reply.pageCount != null) {
+            JsonObject page = new JsonObject();
+            page.addProperty("pageCount", reply.pageCount);
+            o.add("page", page);
+        }
         return o;
     }
 

@@ -43,7 +43,7 @@ public class StartApi {
             for (JsonObject trade : store.where("trades", t -> eq(t, "cityId", c.param("cityId")))) {
                 trades.add(trade(store, trade));
             }
-            return Reply.ok(Store.array(page(trades, c.param("pageNum"), c.param("pageSize"))));
+            return Reply.page(trades, c.param("pageNum"), c.param("pageSize"));
         });
         s.route("api/basic/getMetroData.do", c -> {
             JsonArray metros = new JsonArray();
@@ -93,16 +93,6 @@ public class StartApi {
         out.addProperty("cityName", city == null ? null : str(city, "cityName"));
         out.addProperty("villageNum", store.where("villages", v -> eq(v, "tradeId", str(trade, "id"))).size());
         return out;
-    }
-
-    /** The rows of page pageNum (1-based) of pageSize rows (10 by default); all rows without pageNum. */
-    static List<JsonObject> page(List<JsonObject> rows, String pageNum, String pageSize) {
-        if (pageNum == null) {
-            return rows;
-        }
-        int size = pageSize == null ? 10 : Integer.parseInt(pageSize);
-        int from = Math.max(0, (Integer.parseInt(pageNum) - 1) * size);
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     /** The code-table entries under pid, each with its own entries as child. */
