@@ -1,3 +1,4 @@
+// Replacement of the app's HTTP backend, which can't be had (stubs/server, see README): not app code.
 package server;
 
 import java.nio.charset.StandardCharsets;
