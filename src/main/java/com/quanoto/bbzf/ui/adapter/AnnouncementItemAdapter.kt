@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.quanoto.bbzf.R
-import com.quanoto.bbzf.mvp.model.bean.BannerImage
+import com.quanoto.bbzf.ui.main.common.bean.BannerImage
 import com.quanoto.bbzf.mvp.model.bean.RentBean
 import com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick
 import com.quanoto.bbzf.utils.FormatUtils

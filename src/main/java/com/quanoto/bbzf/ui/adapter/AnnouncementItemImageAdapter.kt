@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.quanoto.android.common.utils.DisplayUtils
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.extension.loadCircleImage
-import com.quanoto.bbzf.mvp.model.bean.BannerImage
+import com.quanoto.bbzf.ui.main.common.bean.BannerImage
 import com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick
 
 /**

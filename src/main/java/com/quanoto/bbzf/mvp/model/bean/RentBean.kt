@@ -1,5 +1,6 @@
 package com.quanoto.bbzf.mvp.model.bean
 
+import com.quanoto.bbzf.ui.main.common.bean.BannerImage
 import android.arch.persistence.room.ColumnInfo
 import android.arch.persistence.room.Entity
 import android.arch.persistence.room.PrimaryKey
