@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.appconfig.MApplication;
+import com.quanoto.bbzf.BibiApp;
 import com.common.utils.DeviceUtil;
 import com.common.utils.LogUtil;
 import com.common.utils.ViewUtil;
@@ -19,7 +19,7 @@ import com.common.widget.MultiStateView;
 import com.common.widget.MultiStateView.ViewState;
 import com.common.widget.progress.RotateLoading;
 import com.quanoto.bbzf.R;
-import com.quanoto.bbzf.event.EventBusCenter;
+import com.quanoto.bbzf.base.EventBusCenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment {
     public BaseActivity getBaseActivity() {
         // This falls back to the running activity while the fragment is detached. The result can
         // still be null, so callers such as setTitle would fail at that point.
-        return (BaseActivity) (getActivity() != null ? getActivity() : (MApplication.getRunningActivity() != null ? MApplication.getRunningActivity() : null));
+        return (BaseActivity) (getActivity() != null ? getActivity() : (BibiApp.getRunningActivity() != null ? BibiApp.getRunningActivity() : null));
     }
 
     protected View onCreateContainerView(LayoutInflater inflater, ViewGroup container) {

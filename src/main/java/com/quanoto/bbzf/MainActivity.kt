@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.design.internal.BottomNavigationItemView
 import android.support.design.internal.BottomNavigationMenuView
+import android.support.design.bottomnavigation.LabelVisibilityMode
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.app.FragmentTransaction
 import android.util.Log
@@ -47,7 +48,6 @@ import com.umeng.analytics.MobclickAgent
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -188,7 +188,7 @@ class MainActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
     private var isShowAD: Boolean = false
     var dial: ADialogView? = null
 
-    override fun onMessageEvent(event: EventBusCenter<JvmType.Object>) {
+    override fun onMessageEvent(event: EventBusCenter<Any>) {
         super.onMessageEvent(event)
         when (event.evenCode) {
             39, 40 -> {
@@ -217,13 +217,10 @@ class MainActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
 
         try {
 
-            val shiftingMode = menuView.javaClass.getDeclaredField("mShiftingMode")
-            shiftingMode.setAccessible(true)
-            shiftingMode.setBoolean(menuView, false)
-            shiftingMode.setAccessible(false)
+            view.labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_LABELED
             for (i in 0..menuView.childCount - 1) {
                 val item = menuView.getChildAt(i) as BottomNavigationItemView
-                item.setShiftingMode(false)
+                item.setShifting(false)
                 item.setChecked(item.itemData.isChecked)
             }
         } catch (e: NoSuchFieldException) {

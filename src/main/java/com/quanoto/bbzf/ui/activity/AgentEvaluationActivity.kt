@@ -56,7 +56,7 @@ class AgentEvaluationActivity : BaseActivity<AgentEvaluationContract.View, Agent
     override fun brokerPingjiUser() {
         // Event code 48 tells registered listeners that the evaluation was saved. It is posted
         // before finish() so it goes out while this screen still exists.
-        EventBus.getDefault().post(EventBusCenter(48))
+        EventBus.getDefault().post(EventBusCenter<Any>(48))
         finish()
     }
 

@@ -67,7 +67,7 @@ class AgentMyIncomeActivity : BaseActivity<AgentMyIncomeContract.View2, AgentMyI
         }
         //活动Banner
         adapter = InviteAdapter(this, ArrayList())
-        adapter.setOnItemClickListener(object : OnItemClickListener() {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 // Items are cast to InviteBean; the adapter only ever gets InviteBean lists from
                 // loadSuccess, and the url opens under a fixed title.

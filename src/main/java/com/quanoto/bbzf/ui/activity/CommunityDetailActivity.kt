@@ -41,7 +41,6 @@ import com.quanoto.bbzf.utils.ShareUtils
 import com.quanoto.bbzf.utils.largePic.PictureEnlargeActivity
 import com.quanoto.bbzf.view.ObservableScrollView
 import kotlinx.android.synthetic.main.activity_community_detail.*
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -478,7 +477,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
     /**
      * 事件总线订阅此方法
      */
-    override fun onMessageEvent(eventBusCenter: EventBusCenter<JvmType.Object>) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         if (eventBusCenter.evenCode == 39 || eventBusCenter.evenCode == 40) {
             // Event codes 39 and 40 reload the community details only. Turning off isReFreshList
             // before the request keeps setVillageInfoData from re-querying the rent list.

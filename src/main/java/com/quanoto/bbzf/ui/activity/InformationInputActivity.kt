@@ -60,7 +60,7 @@ class InformationInputActivity : BaseActivity<InformationInputContract.View, Inf
      */
     override fun onSuccess(result: Int) {
         if (result == 1) {
-            EventBus.getDefault().post(EventBusCenter(50))
+            EventBus.getDefault().post(EventBusCenter<Any>(50))
         }
         finish()
     }

@@ -176,7 +176,7 @@ class NoteBookDetailActivity : BaseActivity<NoteBookDetailContract.View, NoteBoo
         if (!TextUtils.isEmpty(brokerName)) {
             mPresenter?.getBrokerId(bespeakId)
         } else {
-            EventBus.getDefault().d(EventBusCenter(65))
+            EventBus.getDefault().d(EventBusCenter<Any>(65))
             finish()
         }
     }

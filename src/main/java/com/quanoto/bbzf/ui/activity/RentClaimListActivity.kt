@@ -469,7 +469,7 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
     }
 
     override fun saveSuccess() {
-        c.a().d(EventBusCenter(69))
+        c.a().d(EventBusCenter<Any>(69))
         onBack()
     }
 

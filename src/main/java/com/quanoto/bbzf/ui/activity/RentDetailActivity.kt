@@ -62,7 +62,6 @@ import com.quanoto.bbzf.view.Clickable
 import com.quanoto.bbzf.view.ObservableScrollView
 import com.youth.banner.Banner
 import java.util.Date
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 import org.greenrobot.eventbus.c
 import org.jetbrains.anko.find
 
@@ -394,7 +393,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             }
             setCollectIcon()
             // Event code 57 tells other screens that the collection state changed.
-            c.a().d(EventBusCenter(57))
+            c.a().d(EventBusCenter<Any>(57))
         } else {
             toast(data.message)
         }
@@ -406,7 +405,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             updateSubmitStatus()
             toast(data.message)
             // Event code 50 notifies other screens that a booking was made.
-            c.a().d(EventBusCenter(50))
+            c.a().d(EventBusCenter<Any>(50))
         } else if (data.error_code == 40008) {
             DialogHelper.getInstance()
                     ?.createConfirmDialog(this, "已达到预约上限", data.message)
@@ -627,7 +626,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
         }
     }
 
-    override fun onMessageEvent(eventBusCenter: EventBusCenter<JvmType.Object>) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         // Events 39 and 40 reload the house details without reloading the related listing list.
         if (eventBusCenter.evenCode == 39 || eventBusCenter.evenCode == 40) {
             isReFreshList = false

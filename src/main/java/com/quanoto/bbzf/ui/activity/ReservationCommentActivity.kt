@@ -47,7 +47,7 @@ class ReservationCommentActivity : BaseActivity<ReservationCommentContract.View2
             toastMessage("评价成功")
             // Event code 48 tells other screens a comment was submitted; this screen does not
             // register on EventBus itself.
-            EventBus.getDefault().post(EventBusCenter(48))
+            EventBus.getDefault().post(EventBusCenter<Any>(48))
             finish()
         }
     }

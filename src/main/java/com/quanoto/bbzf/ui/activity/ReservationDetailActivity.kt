@@ -581,7 +581,7 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
   }
 
 
-  override fun onMessageEvent(eventBusCenter: EventBusCenter) {
+  override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
     super.onMessageEvent(eventBusCenter)
     // Event 56 only hides the loading dialog; events 48 and 50 reload the detail for the current
     // reservationId.
@@ -633,10 +633,10 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
           // the screen finishes.
           if (type == 0) {
             showMessage(result.message)
-            EventBus.getDefault().post(EventBusCenter(54))
+            EventBus.getDefault().post(EventBusCenter<Any>(54))
           } else {
             showMessage(result.message + "，请准时视频看房源")
-            EventBus.getDefault().post(EventBusCenter(53))
+            EventBus.getDefault().post(EventBusCenter<Any>(53))
           }
           // The screen closes after every successful grab or ignore, so a listener of the posted
           // event is what refreshes the list.

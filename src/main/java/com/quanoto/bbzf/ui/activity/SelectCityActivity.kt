@@ -40,7 +40,6 @@ import com.quanoto.bbzf.utils.dataBase.history.CityTable
 import com.quanoto.bbzf.view.SideLetterBar
 import kotlinx.android.synthetic.main.activty_select_city.*
 import java.util.Collections
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 
 class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
 
@@ -223,7 +222,7 @@ class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
     }
 
 
-    override fun onMessageEvent(eventBusCenter: EventBusCenter<JvmType.Object>) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         super.onMessageEvent(eventBusCenter)
 
 

@@ -87,7 +87,7 @@ class SelectRoleActivity : BaseActivity<LoginContract.View, LoginPresenter>() ,V
             finish()
             // Posted after finish() so other screens still listening can react to role selection
             // being done.
-            EventBus.getDefault().post(EventBusCenter(39))
+            EventBus.getDefault().post(EventBusCenter<Any>(39))
         }
     }
 

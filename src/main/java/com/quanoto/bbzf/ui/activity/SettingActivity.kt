@@ -157,7 +157,7 @@ class SettingActivity : BaseActivity<SettingContract.View, SettingPresenter>(), 
                             // 退出登录操作后进行的操作
                             BaseContext.getInstance().logout()
                             NIMClient.getService(AuthService::class.java).logout()
-                            EventBus.getDefault().post(EventBusCenter(40));
+                            EventBus.getDefault().post(EventBusCenter<Any>(40));
                             finish();
                         })?.
                         show()

@@ -15,9 +15,8 @@ import com.quanoto.bbzf.mvp.model.bean.UserInfo
 import com.quanoto.bbzf.ui.listerner.ResultCallback
 import com.quanoto.bbzf.utils.ApiManager
 import kotlinx.android.synthetic.main.activity_user_info.*
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 
-class UserInfoActivity : BaseActivity(), UserInfoContract.View {
+class UserInfoActivity : BaseActivity<UserInfoContract.View, BasePresenter<UserInfoContract.View>>(), UserInfoContract.View {
     override fun getRootView(): UserInfoContract.View = this
 
     override fun toast_msg(msg: String) {
@@ -94,7 +93,7 @@ class UserInfoActivity : BaseActivity(), UserInfoContract.View {
         }
     }
 
-    override fun onMessageEvent(eventBusCenter: EventBusCenter<JvmType.Object>) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         // event carrying a new name to submit
         if (eventBusCenter.evenCode == 41){
             var name = eventBusCenter.data as String

@@ -144,7 +144,7 @@ class CollectCommunityFragment:BaseFragment<CollectCommunityContract.View, Colle
         super.onResume()
     }
 
-    override fun onMessageEvent(eventBusCenter: EventBusCenter) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         super.onMessageEvent(eventBusCenter)
         when(eventBusCenter.evenCode){
             64 ->{

@@ -38,7 +38,6 @@ import com.umeng.analytics.MobclickAgent
 import com.youth.banner.a.b
 import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.android.synthetic.main.fragment_home.view.*
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 
 /**
  * 首页
@@ -286,7 +285,7 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
         return true
     }
 
-    override fun onMessageEvent(center: EventBusCenter<JvmType.Object>) {
+    override fun onMessageEvent(center: EventBusCenter<Any>) {
         super.onMessageEvent(center)
         // Event code 38 triggers a full reload, e.g. after the city changes elsewhere.
         if (center.evenCode == 38) {

@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.b.d
 import kotlinx.android.synthetic.main.fragment_look_house_tab.*
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 
 class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePresenter>(), View.OnClickListener, LookHouseContract.View2 {
 
@@ -54,7 +53,7 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
 
     private var isInit: Boolean = true
 
-    override fun onMessageEvent(eventBusCenter: EventBusCenter<JvmType.Object>) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         super.onMessageEvent(eventBusCenter)
         // Events 53 and 54 restart a refresh and post the current count. listAdapter must already
         // exist, so this assumes initViewsAndEvents has run.
@@ -274,10 +273,10 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
         // Events 70 and 71 are only posted on the first load of the agent and client tabs, because
         // isInit is false on every later refresh.
         if (tabType == TAB_TYPE_AGENT_LOOK && isInit) {
-            EventBus.getDefault().post(EventBusCenter(70))
+            EventBus.getDefault().post(EventBusCenter<Any>(70))
         }
         if (tabType == TAB_TYPE_CLIENT_LOOK && isInit) {
-            EventBus.getDefault().post(EventBusCenter(71))
+            EventBus.getDefault().post(EventBusCenter<Any>(71))
         }
 
         refresh_layout.a(enableLoadMore)

@@ -298,7 +298,7 @@ class MineFragment : BaseFragment<MineContract.View2, MinePresenter>(), View.OnC
 
     }
 
-    override fun onMessageEvent(eventBusCenter: EventBusCenter) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         // Only these event codes cause the header to be rebuilt; all other events are ignored.
         if (eventBusCenter.getEvenCode() == 39
                 || eventBusCenter.getEvenCode() == 40

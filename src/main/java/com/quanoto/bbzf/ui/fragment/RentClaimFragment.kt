@@ -28,7 +28,6 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.fragment_claim_rent.*
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 
 class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresenter>(), RentClaimContract.View {
     private lateinit var adapter: RentMyClaimAdapter
@@ -173,7 +172,7 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
 
     }
 
-    override fun onMessageEvent(eventBusCenter: EventBusCenter<JvmType.Object>) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         super.onMessageEvent(eventBusCenter)
         if (eventBusCenter.getEvenCode() == 69) {
             refresh_layout.r()

@@ -31,7 +31,6 @@ import com.quanoto.bbzf.utils.ReservationActionHelper
 import com.scwang.smartrefresh.layout.a.h
 import com.scwang.smartrefresh.layout.b.e
 import kotlinx.android.synthetic.main.fragment_reservation.*
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType.Object
 
 class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPresenter>(), ReservationContract.View {
 
@@ -310,7 +309,7 @@ class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPr
 
     }
 
-    override fun onMessageEvent(eventBusCenter: EventBusCenter<Object>) {
+    override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         super.onMessageEvent(eventBusCenter)
         var evenCode = eventBusCenter.evenCode;
         // these codes reload the list

@@ -35,7 +35,7 @@ import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
-import com.quanoto.bbzf.event.EventBusCenter;
+import com.quanoto.bbzf.base.EventBusCenter;
 import com.quanoto.bbzf.ui.main.appointment.adapter.AppointmentVideoAdapter;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.appointment.bean.BespaekVideoTime;

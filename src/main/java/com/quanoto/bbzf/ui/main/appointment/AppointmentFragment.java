@@ -16,7 +16,7 @@ import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.api.basemodel.RespString;
-import com.quanoto.bbzf.event.EventBusCenter;
+import com.quanoto.bbzf.base.EventBusCenter;
 import com.quanoto.bbzf.ui.base.adapter.ABaseAdapter;
 import com.quanoto.bbzf.ui.main.appointment.adapter.AppointmentAdapter;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;

@@ -62,7 +62,7 @@ import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.api.basemodel.RespString;
-import com.quanoto.bbzf.event.EventBusCenter;
+import com.quanoto.bbzf.base.EventBusCenter;
 import com.quanoto.bbzf.ui.main.common.CommonHelper;
 import com.quanoto.bbzf.ui.main.common.PhotoPreViewAct;
 import com.quanoto.bbzf.ui.main.common.UMengEvent;

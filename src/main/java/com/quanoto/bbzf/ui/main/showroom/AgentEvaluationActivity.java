@@ -16,7 +16,7 @@ import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
-import com.quanoto.bbzf.ui.base.BaseActivity;
+import com.common.basic.BaseActivity;
 import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
 import com.quanoto.bbzf.ui.main.showroom.bean.CodeData;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;

@@ -15,7 +15,7 @@ import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
-import com.quanoto.bbzf.ui.base.BaseActivity;
+import com.common.basic.BaseActivity;
 import com.quanoto.bbzf.ui.main.showroom.bean.CodeData;
 import com.quanoto.bbzf.ui.main.showroom.bean.Evaluate;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;

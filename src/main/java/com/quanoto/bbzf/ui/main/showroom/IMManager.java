@@ -10,7 +10,6 @@ import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.common.appconfig.MApplication;
 import com.common.basic.BaseActivity;
 import com.common.callback.ResultCallback;
 import com.common.dialog.DialogHelper;
@@ -513,7 +512,7 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BibiApp.getAppContext().startActivity(intent);
               }
-            }, MApplication.getRunningActivity());
+            }, BibiApp.getRunningActivity());
           }
         }
       }

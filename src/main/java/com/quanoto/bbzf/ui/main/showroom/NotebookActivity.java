@@ -20,7 +20,7 @@ import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
-import com.quanoto.bbzf.ui.base.BaseActivity;
+import com.common.basic.BaseActivity;
 import com.quanoto.bbzf.ui.main.appointment.bean.BespaekNote;
 import com.quanoto.bbzf.ui.main.mine.net.MineManager;
 import com.quanoto.bbzf.ui.main.rent.bean.RespRent;

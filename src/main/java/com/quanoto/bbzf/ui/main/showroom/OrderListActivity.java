@@ -13,7 +13,7 @@ import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
-import com.quanoto.bbzf.ui.base.BaseActivity;
+import com.common.basic.BaseActivity;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.rent.RentDetailActivity;
 import com.quanoto.bbzf.ui.main.showroom.adapter.OrderListAdapter;

@@ -17,7 +17,7 @@ import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
-import com.quanoto.bbzf.ui.base.BaseActivity;
+import com.common.basic.BaseActivity;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 import com.quanoto.bbzf.ui.main.showroom.bean.BookingDetail;
 import com.quanoto.bbzf.ui.main.showroom.bean.CodeData;

@@ -1,0 +1,7 @@
+package com.quanoto.bbzf.event;
+
+/**
+ * Posted when the show-room list must be reloaded.
+ */
+public class ShowRoomRefreshEvent {
+}
