@@ -32,18 +32,18 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
     private LecLayer lecLayer;
     private Dialog loadingDialog;
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initViewsAndEvents();
+    protected abstract void initViewsAndEvents();
 
-    public abstract boolean isRegistEventBus();
+    protected abstract boolean isRegistEventBus();
 
     /** The view that the empty/error state layer covers, or null. */
-    public abstract View isNeedLec();
+    protected abstract View isNeedLec();
 
-    public abstract P getPresenter();
+    protected abstract P getPresenter();
 
-    public abstract V getRootView();
+    protected abstract V getRootView();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

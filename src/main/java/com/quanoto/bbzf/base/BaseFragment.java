@@ -26,20 +26,20 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     private LecLayer lecLayer;
     private boolean loaded;
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initViewsAndEvents();
+    protected abstract void initViewsAndEvents();
 
-    public abstract void lazyLoad();
+    protected abstract void lazyLoad();
 
-    public abstract boolean isRegistEventBus();
+    protected abstract boolean isRegistEventBus();
 
     /** The view that the empty/error state layer covers, or null. */
-    public abstract View isNeedLec();
+    protected abstract View isNeedLec();
 
-    public abstract P getPresenter();
+    protected abstract P getPresenter();
 
-    public abstract V getRootView();
+    protected abstract V getRootView();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -17,8 +17,18 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseRecyclerAdapter
     protected var mDatas:MutableList<T>?
     protected var activity: Context
 
+    @JvmField
     var onItemClickListener: OnItemClickListener? = null
+    @JvmField
     var onItemLongClickListener: OnItemClickListener? = null
+
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        onItemClickListener = listener
+    }
+
+    fun setOnItemLongClickListener(listener: OnItemClickListener) {
+        onItemLongClickListener = listener
+    }
 
     constructor(activity: Context, mDatas:MutableList<T>?){
         this.activity = activity
