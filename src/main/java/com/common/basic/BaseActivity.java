@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.dialog.DialogHelper;
+import com.common.dialog.DialogUtil;
 import com.common.widget.MultiStateView;
 import com.common.widget.MultiStateView.ViewState;
 import com.common.widget.progress.RotateLoading;
@@ -123,11 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(this, R.style.custom_dialog_style);
-            RotateLoading loading = new RotateLoading(this);
-            loading.start();
-            int size = getResources().getDimensionPixelSize(R.dimen.loading_dialog_size);
-            loadingDialog.setContentView(loading, new ViewGroup.LayoutParams(size, size));
+            loadingDialog = DialogUtil.createLoadingDialog(this);
         }
         if (!isFinishing() && !loadingDialog.isShowing()) {
             loadingDialog.show();

@@ -8,10 +8,12 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.basic.BaseActivity;
 import com.common.utils.CheckUtil;
+import com.common.widget.progress.RotateLoading;
 import com.quanoto.bbzf.R;
 
 public class DialogUtil {
@@ -96,6 +98,18 @@ public class DialogUtil {
 
     public static Dialog showCustomStyleDialog(Context context, String title, Spanned msg, final IDialogListener listener) {
         return showCustomDialog(context, title, msg, true, "确定", "取消", listener);
+    }
+
+    /**
+     * A spinner dialog for the screens' "loading" state; the caller shows and dismisses it.
+     */
+    public static Dialog createLoadingDialog(Context context) {
+        Dialog dialog = new Dialog(context, R.style.custom_dialog_style);
+        RotateLoading loading = new RotateLoading(context);
+        loading.start();
+        int size = context.getResources().getDimensionPixelSize(R.dimen.loading_dialog_size);
+        dialog.setContentView(loading, new ViewGroup.LayoutParams(size, size));
+        return dialog;
     }
 
 }

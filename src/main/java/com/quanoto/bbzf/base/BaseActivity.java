@@ -13,8 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.common.widget.progress.RotateLoading;
-import com.quanoto.bbzf.R;
+import com.common.dialog.DialogUtil;
 import com.quanoto.bbzf.utils.EmptyLayoutEnum;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,11 +117,7 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
     /** Shows the loading dialog; a cancelable one closes on back. */
     public void showLoading(boolean cancelable) {
         if (loadingDialog == null) {
-            loadingDialog = new Dialog(this, R.style.custom_dialog_style);
-            RotateLoading loading = new RotateLoading(this);
-            loading.start();
-            int size = getResources().getDimensionPixelSize(R.dimen.loading_dialog_size);
-            loadingDialog.setContentView(loading, new ViewGroup.LayoutParams(size, size));
+            loadingDialog = DialogUtil.createLoadingDialog(this);
         }
         loadingDialog.setCancelable(cancelable);
         if (!isFinishing() && !loadingDialog.isShowing()) {
