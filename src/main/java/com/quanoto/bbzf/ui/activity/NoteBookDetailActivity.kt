@@ -176,7 +176,7 @@ class NoteBookDetailActivity : BaseActivity<NoteBookDetailContract.View, NoteBoo
         if (!TextUtils.isEmpty(brokerName)) {
             mPresenter?.getBrokerId(bespeakId)
         } else {
-            EventBus.getDefault().post(EventBusCenter(65))
+            EventBus.getDefault().post(EventBusCenter<Any>(65))
             finish()
         }
     }

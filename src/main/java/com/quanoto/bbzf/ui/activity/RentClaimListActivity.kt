@@ -469,7 +469,7 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
     }
 
     override fun saveSuccess() {
-        EventBus.getDefault().post(EventBusCenter(69))
+        EventBus.getDefault().post(EventBusCenter<Any>(69))
         onBack()
     }
 
