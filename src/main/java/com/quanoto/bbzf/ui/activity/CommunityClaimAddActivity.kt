@@ -25,7 +25,7 @@ import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.FormatUtils
 import com.quanoto.bbzf.utils.SysConfigManager
-import com.quanoto.bbzf.view.popupwindow.CommonPopupWindow
+import com.common.widget.popupwindow.CommonPopupWindow
 import com.scwang.smartrefresh.layout.a.h
 import com.scwang.smartrefresh.layout.b.b
 import com.scwang.smartrefresh.layout.b.d

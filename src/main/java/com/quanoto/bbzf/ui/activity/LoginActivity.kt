@@ -25,7 +25,7 @@ import com.quanoto.bbzf.mvp.persenter.LoginPresenter
 import com.quanoto.bbzf.utils.CountDownTimerUtils
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.FormatUtils
-import com.quanoto.bbzf.view.Clickable
+import com.common.widget.textview.Clickable
 
 import kotlinx.android.synthetic.main.acticity_login_layout.*
 

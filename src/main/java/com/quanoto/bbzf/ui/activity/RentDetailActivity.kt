@@ -58,7 +58,7 @@ import com.quanoto.bbzf.utils.SysConfigManager
 import com.quanoto.bbzf.utils.TimeRangeUtils
 import com.quanoto.bbzf.utils.largePic.PictureEnlargeActivity
 import com.quanoto.bbzf.utils.picker.PickerHelper
-import com.quanoto.bbzf.view.Clickable
+import com.common.widget.textview.Clickable
 import com.quanoto.bbzf.view.ObservableScrollView
 import com.youth.banner.Banner
 import java.util.Date

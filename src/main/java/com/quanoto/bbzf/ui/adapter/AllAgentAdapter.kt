@@ -10,7 +10,7 @@ import com.quanoto.bbzf.mvp.model.bean.BrokerInfo
 import com.quanoto.bbzf.utils.AnalyticsEvents
 import com.quanoto.bbzf.utils.BrokerContactHelper
 import com.quanoto.bbzf.utils.DaysConfigParser
-import com.quanoto.bbzf.view.CircleImageView
+import com.common.widget.imageview.CircleImageView
 import com.umeng.analytics.MobclickAgent
 
 class AllAgentAdapter(activity: Context, mDatas: MutableList<BrokerInfo>?) : BaseRecyclerAdapter<BrokerInfo>(activity, mDatas) {
