@@ -28,9 +28,9 @@ class BottomSelectDialog(context: Context, title: String, okBtn: String) : Dialo
 
         // Sets the layout first, because the findViewById calls below would return null without
         // it.
-        window.setContentView(R.layout.dialog_bottom_select)
+        window!!.setContentView(R.layout.dialog_bottom_select)
 
-        window.let { window ->
+        window!!.let { window ->
             val dialogParams = window.attributes
             // Anchors the sheet to the bottom of the screen at full width, so it slides up from
             // the edge.
@@ -41,10 +41,10 @@ class BottomSelectDialog(context: Context, title: String, okBtn: String) : Dialo
             window.attributes = dialogParams
         }
 
-        findViewById<TextView>(R.id.title).text = title
-        findViewById<TextView>(R.id.ok_btn).text = okBtn
+        findViewById<TextView>(R.id.title)!!.text = title
+        findViewById<TextView>(R.id.ok_btn)!!.text = okBtn
 
-        findViewById<TextView>(R.id.ok_btn).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.ok_btn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The handler runs before dismiss(). With no handler set, the button only closes
                 // the dialog.
@@ -52,7 +52,7 @@ class BottomSelectDialog(context: Context, title: String, okBtn: String) : Dialo
                 dismiss()
             }
         })
-        findViewById<TextView>(R.id.cancel_btn).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.cancel_btn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
