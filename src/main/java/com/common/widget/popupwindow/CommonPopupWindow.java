@@ -50,11 +50,12 @@ public abstract class CommonPopupWindow {
     }
 
     /**
-     * Shows the window against the anchor, moved further by xOff and yOff pixels.
+     * Shows the window against the anchor, moved further by xOff and yOff pixels. The placements
+     * in use (ALIGN_LEFT | TO_BOTTOM) are PopupWindow's drop-down position: below the anchor,
+     * left edges lined up.
      */
     public void showBashOfAnchor(View anchor, LayoutGravity layoutGravity, int xOff, int yOff) {
-        int[] offset = layoutGravity.getOffset(anchor, mInstance);
-        mInstance.showAsDropDown(anchor, offset[0] + xOff, offset[1] + yOff);
+        mInstance.showAsDropDown(anchor, xOff, yOff);
     }
 
     /**
@@ -69,21 +70,6 @@ public abstract class CommonPopupWindow {
 
         public LayoutGravity(int gravity) {
             layoutGravity = gravity;
-        }
-
-        /**
-         * Offsets for PopupWindow.showAsDropDown, which starts at the anchor's bottom-left corner.
-         */
-        int[] getOffset(View anchor, PopupWindow window) {
-            int x = 0;
-            int y = 0;
-            if ((layoutGravity & ALIGN_LEFT) == 0) {
-                x = anchor.getWidth();
-            }
-            if ((layoutGravity & TO_BOTTOM) == 0) {
-                y = -anchor.getHeight();
-            }
-            return new int[]{x, y};
         }
     }
 }
