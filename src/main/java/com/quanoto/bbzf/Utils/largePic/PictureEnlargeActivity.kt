@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.utils.DialogHelper
-import com.quanoto.bbzf.utils.ScreenUtils
+import com.quanoto.android.common.utils.ScreenUtils
 import com.quanoto.bbzf.view.uploadimage.largePic.BigImageAdapter
 
 class PictureEnlargeActivity : AppCompatActivity() {

@@ -1,6 +1,7 @@
 package com.quanoto.bbzf.api.scheduler;
 
 import com.quanoto.bbzf.base.BaseBean;
+import com.quanoto.bbzf.mvp.model.bean.IndexADBean;
 import com.quanoto.bbzf.mvp.model.bean.Image;
 import com.quanoto.bbzf.mvp.model.bean.UploadImageResult;
 
@@ -11,9 +12,11 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * The API as the Kotlin screens call it (APIManager.jyApi); paths are those of ApiService.
@@ -32,4 +35,10 @@ public interface JyApiService {
     @Multipart
     @POST("api/uploadFiles.do")
     Observable<Response<BaseBean<UploadImageResult>>> uploadFiles(@Part List<MultipartBody.Part> parts);
+
+    /**
+     * 首页弹窗公告, positionId 10002
+     */
+    @GET("api/basic/getAdvertising.do")
+    Observable<Response<BaseBean<List<IndexADBean.ScreenInfo>>>> getScreenAds(@Query("positionId") String positionId);
 }

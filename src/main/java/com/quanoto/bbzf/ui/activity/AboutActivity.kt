@@ -2,7 +2,7 @@ package com.quanoto.bbzf.ui.activity
 
 import android.view.View
 
-import com.quanoto.android.common.utils.AppUtils
+import com.quanoto.bbzf.Utils.AppUtils
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BasePresenter

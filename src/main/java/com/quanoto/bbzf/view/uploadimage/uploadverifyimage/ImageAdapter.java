@@ -102,9 +102,9 @@ public class ImageAdapter extends BaseAdapter {
         // Local items hold a bare file path, so the file scheme is prefixed; other items are
         // loaded by their URL as is.
         if (getItem(position).getType() == VerifyUploadImageView.Companion.getIMAGE_TYPE_LOCAL()) {
-            ImageLoadedrManager.a().b(mContext, "file://" + item.getUrl(), viewHolder.iv_show,5);
+            ImageLoadedrManager.getInstance().displayRoundImage(mContext, "file://" + item.getUrl(), viewHolder.iv_show,5);
         } else {
-            ImageLoadedrManager.a().b(mContext, item.getUrl(), viewHolder.iv_show,5);
+            ImageLoadedrManager.getInstance().displayRoundImage(mContext, item.getUrl(), viewHolder.iv_show,5);
         }
         return convertView;
     }
