@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.common.basic.BaseActivity;
 import com.common.dialog.IDialogListener;
 import com.common.utils.ToastUtil;
+import com.quanoto.bbzf.MainActivity;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.Utils.BbUserData;
 import com.quanoto.bbzf.api.MySubscriber;
