@@ -134,6 +134,7 @@ public class BackendServer {
         http.setExecutor(executor);
         StartApi.register(this);
         AccountApi.register(this);
+        DetailApi.register(this);
     }
 
     public BackendServer start() {

@@ -72,4 +72,15 @@ public class BaiduMap {
     public void animateMapStatus(MapStatusUpdate update) {
         setMapStatus(update);
     }
+
+    public MapStatus getMapStatus() {
+        return new MapStatus(zoom, target);
+    }
+
+    /** A tap on the map at its centre (MapView.performClick). */
+    void tap() {
+        if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(target);
+        }
+    }
 }

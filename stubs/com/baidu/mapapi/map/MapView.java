@@ -17,6 +17,13 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        map.tap();
+        return true;
+    }
+
     public BaiduMap getMap() {
         return map;
     }

@@ -38,7 +38,7 @@ class PictureEnlargeActivity : AppCompatActivity() {
         picPaths = intent.getStringArrayListExtra(bundle_name_pics)
         startPage = intent.getIntExtra(bundle_name_startPage, 0)
         // The type decides whether the delete button is shown; only only_browse hides it.
-        type = intent.getStringExtra(bundle_name_type)
+        type = intent.getStringExtra(bundle_name_type)!!
         rlTitle = findViewById<RelativeLayout>(R.id.rl_ti)
         ivBack = findViewById(R.id.iv_back)
         tvTitle = findViewById(R.id.tv_title)

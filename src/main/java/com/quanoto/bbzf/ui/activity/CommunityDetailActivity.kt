@@ -260,9 +260,9 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
             communityDetailBanner.setOnBannerListener(object : com.youth.banner.listener.OnBannerListener {
                 override fun OnBannerClick(position: Int) {
                     val intent = Intent(this@CommunityDetailActivity, PictureEnlargeActivity::class.java)
-                    intent.putStringArrayListExtra(PictureEnlargeActivity.ExtraKeys.bundleNamePics, imageUrls)
-                    intent.putExtra(PictureEnlargeActivity.ExtraKeys.bundleNameStartPage, position)
-                    intent.putExtra(PictureEnlargeActivity.ExtraKeys.bundleNameType, PictureEnlargeActivity.ExtraKeys.onlyBrowse)
+                    intent.putStringArrayListExtra(PictureEnlargeActivity.bundle_name_pics, imageUrls)
+                    intent.putExtra(PictureEnlargeActivity.bundle_name_startPage, position)
+                    intent.putExtra(PictureEnlargeActivity.bundle_name_type, PictureEnlargeActivity.only_browse)
                     startActivity(intent)
 
                 }

@@ -185,7 +185,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             R.id.rentDetailSubmit -> {
                 // An off-shelf house (isStatus true) blocks both booking and claiming before the
                 // login check.
-                if (mRent != null && mRent?.isStatus!!) {
+                if (mRent != null && mRent?.isStatus()!!) {
                     toast("已下架")
                     return
                 }
@@ -601,7 +601,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
                 }
                 find<Banner>(R.id.rentDetailBanner).setImages(b)
                 // Off-shelf houses stop autoplay and show the invalid overlay on the banner.
-                if (bean.isStatus) {
+                if (bean.isStatus()) {
                     find<Banner>(R.id.rentDetailBanner).isAutoPlay(false)
                     find<RelativeLayout>(R.id.invalid_rl).visibility = View.VISIBLE
                 }
@@ -615,9 +615,9 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
                         val intent = Intent(this@RentDetailActivity, PictureEnlargeActivity::class.java)
                         // The enlarge screen receives the same filtered URL list so the clicked
                         // position lines up with the banner index.
-                        intent.putStringArrayListExtra(PictureEnlargeActivity.ExtraKeys.bundleNamePics, b)
-                        intent.putExtra(PictureEnlargeActivity.ExtraKeys.bundleNameStartPage, position)
-                        intent.putExtra(PictureEnlargeActivity.ExtraKeys.bundleNameType, PictureEnlargeActivity.ExtraKeys.onlyBrowse)
+                        intent.putStringArrayListExtra(PictureEnlargeActivity.bundle_name_pics, b)
+                        intent.putExtra(PictureEnlargeActivity.bundle_name_startPage, position)
+                        intent.putExtra(PictureEnlargeActivity.bundle_name_type, PictureEnlargeActivity.only_browse)
                         startActivity(intent)
                     }
                 })

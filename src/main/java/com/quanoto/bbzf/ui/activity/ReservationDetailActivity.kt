@@ -59,7 +59,7 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
   override fun onClick(v: View?) {
     when (v!!.id) {
       R.id.appointmentDetailMore, R.id.ll_appointmentDetailGz -> RecommendListActivity.newInstance(this, tradeId, 0)
-      R.id.appointmentDetailRentRl -> RentDetailActivity.start(this, bean?.houseId)
+      R.id.appointmentDetailRentRl -> RentDetailActivity.newInstance(this, bean?.houseId)
       R.id.appointmentDetailToChat -> {
         // An agent chats with the customer (personId); anyone else chats with the broker
         // (brokerId).
@@ -234,7 +234,7 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
         appointmentDetailBtn1.text = "重新预约"
         appointmentDetailBtn1.setTextColor(resources.getColor(R.color.common_orange))
         appointmentDetailBtn1.setBackgroundResource(R.drawable.selector_circle_defualt_stroke_orange)
-        appointmentDetailBtn1.setOnClickListener { RentDetailActivity.start(this@ReservationDetailActivity, bean.houseId) }
+        appointmentDetailBtn1.setOnClickListener { RentDetailActivity.newInstance(this@ReservationDetailActivity, bean.houseId) }
       } else if ("6" == bean?.state) {
         appointmentDetailToChatLin.visibility = View.GONE
         appointmentDetailType.text = "预约已经失效"
@@ -244,7 +244,7 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
         appointmentDetailBtn1.text = "重新预约"
         appointmentDetailBtn1.setTextColor(resources.getColor(R.color.common_orange))
         appointmentDetailBtn1.setBackgroundResource(R.drawable.selector_circle_defualt_stroke_orange)
-        appointmentDetailBtn1.setOnClickListener { RentDetailActivity.start(this@ReservationDetailActivity, bean.houseId) }
+        appointmentDetailBtn1.setOnClickListener { RentDetailActivity.newInstance(this@ReservationDetailActivity, bean.houseId) }
       } else if ("1" == bean?.state) {
         appointmentDetailType.text = "等待经纪人接单"
         appointmentDetailBtn3.visibility = View.GONE

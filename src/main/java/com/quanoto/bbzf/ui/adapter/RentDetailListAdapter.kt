@@ -23,7 +23,7 @@ class RentDetailListAdapter(context: Context) : RecyclerView.Adapter<RentDetailL
     var lists: ArrayList<RentBean>? = ArrayList()
     private var onItemClick: RVAdapterItemOnClick? = null
 
-    fun setListerner(onItemClick: RVAdapterItemOnClick) {
+    fun setOnItemClick(onItemClick: RVAdapterItemOnClick) {
         this.onItemClick = onItemClick
     }
 
@@ -31,7 +31,7 @@ class RentDetailListAdapter(context: Context) : RecyclerView.Adapter<RentDetailL
      * Appends to the current items rather than replacing them; call clearList first to show a
      * fresh result set.
      */
-    fun setList(data: ArrayList<RentBean>) {
+    fun addList(data: ArrayList<RentBean>) {
         lists?.addAll(data)
         notifyDataSetChanged()
     }
@@ -51,33 +51,33 @@ class RentDetailListAdapter(context: Context) : RecyclerView.Adapter<RentDetailL
         // unbound.
         var data = lists?.get(position)
         if (data != null) {
-            var rentImage = holder.viewLayout.findViewById(R.id.rentImage) as ImageView
+            var rentImage = holder.viewLayout.findViewById<ImageView>(R.id.rentImage) as ImageView
             //主图
             rentImage.loadCircleImage(context, data.image, 3, 280, 210)
 
             //标题
-            var rentTitle = holder.viewLayout.findViewById(R.id.rentTitle) as TextView
+            var rentTitle = holder.viewLayout.findViewById<TextView>(R.id.rentTitle) as TextView
             rentTitle.text = data.rentalModeName + "·" + data.title
             //区域
-            var rentArea = holder.viewLayout.findViewById(R.id.rentArea) as TextView
+            var rentArea = holder.viewLayout.findViewById<TextView>(R.id.rentArea) as TextView
             rentArea.text = data.villageName
             //售价
-            var rentMoney = holder.viewLayout.findViewById(R.id.rentMoney) as TextView
+            var rentMoney = holder.viewLayout.findViewById<TextView>(R.id.rentMoney) as TextView
             // The price text comes first, then the unit 元/月 in smaller orange text, rendered as
             // HTML.
             rentMoney.text = Html.fromHtml(data.showPrice + "<font color='#fa641e'><small>元/月</small></font>")
             //面积
-            var rentSquare = holder.viewLayout.findViewById(R.id.rentSquare) as TextView
+            var rentSquare = holder.viewLayout.findViewById<TextView>(R.id.rentSquare) as TextView
             rentSquare.text = data.acreage + "m²"
             //户型
-            var rentHouseType = holder.viewLayout.findViewById(R.id.rentHouseType) as TextView
+            var rentHouseType = holder.viewLayout.findViewById<TextView>(R.id.rentHouseType) as TextView
             rentHouseType.text = data.houseTypeName
 
             /* 条目点击打开租房详情 */
             holder.viewLayout.setOnClickListener {
                 // The listener captures this bind's item, so a recycled row opens whichever item
                 // it was last bound to.
-                RentDetailActivity.start(context, data.id.toString())
+                RentDetailActivity.newInstance(context, data.id.toString())
             }
         }
     }

@@ -83,7 +83,7 @@ class BrowseRentFragment : BaseFragment<BrowseRentContract.View, BrowseRentFragm
                 // The position indexes mDatas directly, which works because the adapter shows this
                 // same list.
                 var beans = mDatas.get(position)
-                RentDetailActivity.start(context!!, beans.id.toString())
+                RentDetailActivity.newInstance(context!!, beans.id.toString())
             }
         })
         setErrorClickListner(View.OnClickListener { loadData() })

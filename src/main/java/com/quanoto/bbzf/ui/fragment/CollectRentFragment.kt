@@ -62,7 +62,7 @@ class CollectRentFragment : BaseFragment<CollectRentContract.View2, CollectRentP
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 MobclickAgent.onEvent(context, AnalyticsEvents.collectRentClickEvent())
-                RentDetailActivity.start(context!!, rentList[position].id.toString())
+                RentDetailActivity.newInstance(context!!, rentList[position].id.toString())
             }
         })
         setErrorClickListner(View.OnClickListener { loadData() })

@@ -127,7 +127,7 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
             override fun onItemClicked(objects: Any) {
                 // The adapter hands back items as Any; they are cast to RentBean to read the id.
                 val rentBean: RentBean = objects as RentBean
-                RentDetailActivity.start(requireActivity(), rentBean.id.toString())
+                RentDetailActivity.newInstance(requireActivity(), rentBean.id.toString())
             }
         })
 

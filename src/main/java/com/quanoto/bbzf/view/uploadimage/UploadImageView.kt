@@ -122,11 +122,11 @@ class UploadImageView : LinearLayout {
                 }
             } else {
                 val intent = Intent(mContext, PictureEnlargeActivity::class.java)
-                intent.putExtra(PictureEnlargeActivity.bundleNameType, PictureEnlargeActivity.onlyBrowse)
-                intent.putExtra(PictureEnlargeActivity.bundleNameStartPage, position)
+                intent.putExtra(PictureEnlargeActivity.bundle_name_type, PictureEnlargeActivity.only_browse)
+                intent.putExtra(PictureEnlargeActivity.bundle_name_startPage, position)
                 // The icon is kept at the end, so a real image's grid position equals its index in
                 // imageUrl and can serve as the start page.
-                intent.putStringArrayListExtra(PictureEnlargeActivity.bundleNamePics, imageUrl)
+                intent.putStringArrayListExtra(PictureEnlargeActivity.bundle_name_pics, imageUrl)
                 mContext!!.startActivity(intent)
             }
         }

@@ -50,18 +50,11 @@ data class CommunityBean(
     var houseNum: String? = null
     var propertyName: String? = null
 
-    @field:Ignore
-    private var isCollect: Int? = null
-
-    fun setCollect(collect: Int?) {
-        isCollect = collect
-    }
-
     // Reports 0 when no value has been set
-    fun isCollect(): Int? {
+    @field:Ignore
+    var isCollect: Int? = null
         // Callers never see null here: an unset value reads as 0, even though the declared type
         // stays nullable.
-        return isCollect ?:0
-    }
+        get() = field ?: 0
 
 }
