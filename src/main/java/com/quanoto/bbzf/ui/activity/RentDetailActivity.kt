@@ -524,7 +524,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             find<TextView>(R.id.rentDetailLookCount).text = "已被视频看房0次"
         }
         find<TextView>(R.id.rentDetailLandContent).text = getClickableSpan()
-        find<TextView>(R.id.rentDetailLandContent).isLinksClickable = true
+        find<TextView>(R.id.rentDetailLandContent).linksClickable = true
         // A LinkMovementMethod is required for the ClickableSpan to receive taps.
         find<TextView>(R.id.rentDetailLandContent).movementMethod = LinkMovementMethod()
         //检查房源是否已被领取

@@ -182,7 +182,8 @@ public class RentDetailActivityTest {
 
     /** Taps the booking button, picks tomorrow's first slot in the picker and confirms. */
     private void bookTomorrowFirstSlot(RentDetailActivity activity) throws Exception {
-        until(() -> SysConfigManager.getInstance().getTimeConfig() != null);
+        // the booking settings (config 10003, 10005) come from the server through SysConfigManager
+        until(() -> SysConfigManager.Companion.getInstance().getTimeConfig() != null);
         activity.findViewById(R.id.rentDetailSubmit).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
