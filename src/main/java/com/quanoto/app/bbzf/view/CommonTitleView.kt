@@ -184,10 +184,11 @@ class CommonTitleView : Toolbar, View.OnClickListener {
         mTitleRightMsg()!!.setText(textId)
     }
 
-    fun setBackVisiable(state: Boolean) {
-        val state = if (state) android.view.View.VISIBLE else android.view.View.GONE
-        mLeftMsg()!!.visibility = state
-    }
+    var isBackVisiable: Boolean
+        get() = mLeftMsg()!!.visibility == android.view.View.VISIBLE
+        set(state) {
+            mLeftMsg()!!.visibility = if (state) android.view.View.VISIBLE else android.view.View.GONE
+        }
 
     fun setTightViewEnable(state: Boolean) {
         mTitleRightMsg()!!.isEnabled = state
@@ -344,9 +345,8 @@ class CommonTitleView : Toolbar, View.OnClickListener {
         return  findViewById<TextView>(R.id.tv_commonToolbar_back)
     }
 
-    fun getRightTextView():TextView?{
-        return mTitleRightMsg()
-    }
+    val rightTextView: TextView?
+        get() = mTitleRightMsg()
 
 
     fun setTitleLeftIconClickListener(leftIconListener: LeftIconClickListener) {

@@ -1,9 +1,13 @@
 package com.quanoto.bbzf.api.scheduler;
 
 import com.quanoto.bbzf.base.BaseBean;
+import com.quanoto.bbzf.ui.main.common.bean.CompanyData;
+import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
 import com.quanoto.bbzf.mvp.model.bean.Image;
 import com.quanoto.bbzf.mvp.model.bean.UploadImageResult;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -11,9 +15,12 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * The API as the Kotlin screens call it (APIManager.jyApi); paths are those of ApiService.
@@ -32,4 +39,28 @@ public interface JyApiService {
     @Multipart
     @POST("api/uploadFiles.do")
     Observable<Response<BaseBean<UploadImageResult>>> uploadFiles(@Part List<MultipartBody.Part> parts);
+
+    /** 发送短信验证码 */
+    @GET("api/basic/sendShortMessage.do")
+    Observable<Response<BaseBean<String>>> sendShortMessage(@Query("phone") String phone);
+
+    /** 校验登录验证码: 10000 logged in, 10001 not registered, 10002 enters as an agent */
+    @GET("api/basic/checkShortMessage.do")
+    Observable<Response<BaseBean<UserInfo>>> checkShortMessage(@Query("cityId") String cityId, @Query("phone") String phone, @Query("shortCode") String shortCode);
+
+    /** 注册 */
+    @GET("api/basic/register.do")
+    Observable<Response<BaseBean<UserInfo>>> register(@Query("cityId") String cityId, @Query("userPhone") String userPhone, @Query("userRole") String userRole);
+
+    /** 公司名称模糊搜索 */
+    @GET("api/basic/getCompanyLikeName.do")
+    Observable<Response<BaseBean<ArrayList<CompanyData>>>> getCompanyLikeName(@Query("searchVal") String searchVal);
+
+    /** 修改用户信息 */
+    @GET("api/updateUserInfo.do")
+    Observable<Response<BaseBean<UserInfo>>> updateUserInfo(@QueryMap HashMap<String, Object> map);
+
+    /** 获取用户信息 */
+    @GET("api/getUserInfo.do")
+    Observable<Response<BaseBean<UserInfo>>> getUserInfo(@Query("token") String token);
 }

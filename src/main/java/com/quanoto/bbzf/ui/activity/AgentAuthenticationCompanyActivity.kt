@@ -109,7 +109,7 @@ class AgentAuthenticationCompanyActivity : BaseActivity<AgentAuthenticationCompa
         //设置长度限制
         et_name.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
 
-        titleView.setBackVisiable(true)
+        titleView.isBackVisiable = true
         titleView.setLeftTextRes(R.string.cancel)
         titleView.setRightText(R.string.save, true)
 

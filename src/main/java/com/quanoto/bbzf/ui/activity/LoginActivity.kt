@@ -170,7 +170,7 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), View.O
         tvAgreement.text = getClickableSpan()
         // A transparent highlight keeps the link from flashing a background colour when tapped.
         tvAgreement.highlightColor = resources.getColor(R.color.transparent)
-        tvAgreement.isLinksClickable = true
+        tvAgreement.linksClickable = true
         // Without a LinkMovementMethod the clickable span receives no touch events.
         tvAgreement.movementMethod = LinkMovementMethod()
     }

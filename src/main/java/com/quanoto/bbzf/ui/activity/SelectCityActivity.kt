@@ -23,6 +23,7 @@ import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.model.bean.CityData
 import com.quanoto.bbzf.mvp.model.bean.SortModel
+import com.quanoto.bbzf.ui.main.community.CommunityClaimActivity
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.ui.adapter.SelecteCityAdapter
 import com.quanoto.bbzf.ui.adapter.SelecteCitySearchResultAdapter
@@ -142,7 +143,7 @@ class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
             setCancleView()
 
         }
-        searchAdapter?.setOnItemClick(object : RVAdapterItemOnClick {
+        searchAdapter?.setListerner(object : RVAdapterItemOnClick {
             override fun onItemClicked(data: Any) {
                 val city = data as CityData
                 onClickCityData(city)
@@ -199,7 +200,7 @@ class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
 
         val pinyin = areaToCity(lists)
         mCityAdapter!!.setList(pinyin, hots)
-        mCityAdapter!!.setCityClickListener(object : RVAdapterItemOnClick {
+        mCityAdapter!!.setonCityClickListener(object : RVAdapterItemOnClick {
             override fun onItemClicked(data: Any) {
                 val city = data as CityData
                 onClickCityData(city)
@@ -371,7 +372,7 @@ class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
 
         // Only the city id is sent; the other fields are passed as null. The callback handles
         // success only, so on failure the loading indicator stays up.
-        ApiManager.updateUser(null, null, null, null, null, null, data?.cityId, object : ResultCallback<UserInfo> {
+        ApiManager.updateUser(null, null, null, null, null, null, data?.cityId, object : ResultCallback<UserInfo>() {
             override fun onResult(result: UserInfo) {
                 dismissLoading()
                 // Opened cities continue to community claim while this screen stays in the back

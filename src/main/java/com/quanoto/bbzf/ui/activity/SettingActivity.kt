@@ -13,7 +13,7 @@ import com.quanoto.bbzf.mvp.contract.SettingContract
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.mvp.persenter.SettingPresenter
 import com.quanoto.bbzf.ui.listerner.ResultCallback
-import com.quanoto.bbzf.utils.UserInfoUtils
+import com.quanoto.bbzf.utils.ApiManager
 import com.quanoto.bbzf.utils.DialogUtils
 import com.quanoto.bbzf.utils.CacheUtils
 import com.netease.nimlib.sdk.NIMClient
@@ -104,7 +104,7 @@ class SettingActivity : BaseActivity<SettingContract.View, SettingPresenter>(), 
         showLoading()
         // Only the mute flag is passed; all other profile fields are null. Loading is dismissed
         // only in onResult, so no path here hides it on failure.
-        UserInfoUtils.modifyUserInfo(null, null,null,null,null,isMute,null,object:ResultCallback<UserInfo>{
+        ApiManager.updateUser(null, null,null,null,null,isMute,null,object:ResultCallback<UserInfo>(){
             override fun onResult(result: UserInfo) {
                 dismissLoading()
                 toast("修改成功")

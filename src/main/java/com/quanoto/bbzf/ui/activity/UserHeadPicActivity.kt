@@ -100,7 +100,7 @@ class UserHeadPicActivity : BaseActivity<UserInfoContract.View, BasePresenter<Us
                     override fun uploadComplete(result: MutableList<String>) {
                         // Only the first uploaded result is sent, matching the single path taken
                         // from the picker below.
-                        ApiManager.get(null, result[0], null, null, null, null, object : ResultCallback<UserInfo>() {
+                        ApiManager.updateUser(null, result[0], null, null, null, null, null, object : ResultCallback<UserInfo>() {
                             override fun onResult(result: UserInfo) {
                                 super.onResult(result)
                                 // The loading dialog is dismissed only on a successful result; on

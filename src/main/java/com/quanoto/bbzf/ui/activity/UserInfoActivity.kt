@@ -89,7 +89,7 @@ class UserInfoActivity : BaseActivity<UserInfoContract.View, BasePresenter<UserI
         }
 
         btn_user_head.setOnClickListener {
-            startActivity<UserHeadPicActivity>(bundle =  Bundle())
+            startActivity(Intent(this, UserHeadPicActivity::class.java).putExtras(Bundle()))
         }
     }
 
@@ -99,14 +99,14 @@ class UserInfoActivity : BaseActivity<UserInfoContract.View, BasePresenter<UserI
             var name = eventBusCenter.data as String
             showLoading()
             // Only the name is sent; the five nulls leave the other fields out of this update.
-            ApiManager.updateUserInfo(name,null,null,null,null,null,object : ResultCallback<UserInfo> {
-                override fun onSuccess(result: UserInfo) {
+            ApiManager.updateUser(name,null,null,null,null,null,null,object : ResultCallback<UserInfo>() {
+                override fun onResult(result: UserInfo) {
                     dismissLoading()
                     // Refresh reads BaseContext, not result, so the new name shows only if
                     // BaseContext was updated.
                     refreshViews()
                 }
-                override fun onError(errorResult: String) {
+                override fun onResult(errorResult: String) {
                     dismissLoading()
                 }
             })

@@ -152,10 +152,10 @@ class SelecteCityAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
             // A new inner adapter and grid layout manager are built each time this row is bound;
             // the grid shows 4 hot cities per row.
             var adapter: HotCityListAdapter = HotCityListAdapter(context)
-            adapter.addCityList(mHotCitys!!)
+            adapter.setList(mHotCitys!!)
             gallery.layoutManager = GridLayoutManager(context, 4)
             gallery.adapter = adapter
-            adapter.setCityClickListener(object : com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick {
+            adapter.setonCityClickListener(object : com.quanoto.bbzf.ui.listerner.RVAdapterItemOnClick {
                 override fun onItemClicked(data: Any) {
                     if (onCityClickListener != null) {
                         onCityClickListener!!.onItemClicked(data)

@@ -167,7 +167,7 @@ class UploadImageUtils {
     }
 
     interface OnUploadImagesListener {
-        fun uploadComplete(result: List<String>)
+        fun uploadComplete(result: MutableList<String>)
         fun uploadError(msg: String?)
     }
 

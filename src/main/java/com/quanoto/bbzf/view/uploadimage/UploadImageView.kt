@@ -183,7 +183,7 @@ class UploadImageView : LinearLayout {
     }
 
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         //选中本地图片
         if (resultCode ==-1&&requestCode == ACTIVITY_REQUEST_SELECT_PHOTO) {
             val result = Album.parseResult(data) as ArrayList<String>

@@ -36,7 +36,7 @@ import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.ui.main.common.bean.SysConfigure;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 import com.quanoto.bbzf.ui.main.common.net.CommonManager;
-import com.quanoto.bbzf.ui.main.mine.LoginActivity;
+import com.quanoto.bbzf.ui.activity.LoginActivity;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;

@@ -16,6 +16,7 @@ import com.quanoto.android.common.utils.DisplayUtils
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.utils.FormatUtils
 import com.quanoto.bbzf.view.uploadimage.ImageBean
+import com.quanoto.bbzf.view.uploadimage.UploadImageUtils
 import com.yanzhenjie.album.Album
 
 class VerifyUploadImageView : LinearLayout {
@@ -140,7 +141,7 @@ class VerifyUploadImageView : LinearLayout {
         return this.images
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
         when (requestCode) {
             ACTIVITY_REQUEST_SELECT_PHOTO -> if (resultCode == Activity.RESULT_OK) {
                 // The host must forward its onActivityResult here, because the picker is started
@@ -185,7 +186,16 @@ class VerifyUploadImageView : LinearLayout {
     }
 
     private fun uploadImage(filePaths: List<String>) {
+        // UploadImageUtils sends the local files (filePaths) and answers with the addresses already on the server first.
+        UploadImageUtils.getInstance()?.startUpload(mContext, ArrayList(images), object : UploadImageUtils.OnUploadImagesListener {
+            override fun uploadComplete(result: MutableList<String>) {
+                onUploadImagesListener?.uploadComplete(result)
+            }
 
+            override fun uploadError(msg: String?) {
+                onUploadImagesListener?.uploadError(msg ?: "")
+            }
+        })
     }
 
     private fun showActionSheet() {
