@@ -229,6 +229,7 @@ public class AccountApi {
         user.addProperty("userRole", role);
         user.addProperty("userName", "用户" + phone.substring(phone.length() - 4));
         user.addProperty("cityId", cityId);
+        user.addProperty("serviceCityId", "");
         user.addProperty("isFirst", AGENT.equals(role) ? "1" : "0");
         user.addProperty("isMute", "1");
         user.addProperty("qualificationsState", "0");
