@@ -82,7 +82,7 @@ public class ImageAdapter extends BaseAdapter {
                 if (onCclickAction != null) {
 
                     DialogHelper.Companion.getInstance()
-                            .confirm(mContext, "您确认删除此照片吗？")
+                            .createConfirmDialog(mContext, "您确认删除此照片吗？")
                             .setConfirmClick(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
