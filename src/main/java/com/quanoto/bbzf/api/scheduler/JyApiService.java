@@ -2,6 +2,8 @@ package com.quanoto.bbzf.api.scheduler;
 
 import com.quanoto.bbzf.base.BaseBean;
 import com.quanoto.bbzf.mvp.model.bean.CommunityBean;
+import com.quanoto.bbzf.ui.main.common.bean.CompanyData;
+import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
 import com.quanoto.bbzf.mvp.model.bean.Image;
 import com.quanoto.bbzf.mvp.model.bean.RentBean;
 import com.quanoto.bbzf.mvp.model.bean.UploadImageResult;
@@ -71,4 +73,27 @@ public interface JyApiService {
     /** 收藏、取消收藏小区 */
     @GET("api/userVillageCollect.do")
     Observable<Response<BaseBean<String>>> userVillageCollect(@Query("villageId") String villageId);
+    /** 发送短信验证码 */
+    @GET("api/basic/sendShortMessage.do")
+    Observable<Response<BaseBean<String>>> sendShortMessage(@Query("phone") String phone);
+
+    /** 校验登录验证码: 10000 logged in, 10001 not registered, 10002 enters as an agent */
+    @GET("api/basic/checkShortMessage.do")
+    Observable<Response<BaseBean<UserInfo>>> checkShortMessage(@Query("cityId") String cityId, @Query("phone") String phone, @Query("shortCode") String shortCode);
+
+    /** 注册 */
+    @GET("api/basic/register.do")
+    Observable<Response<BaseBean<UserInfo>>> register(@Query("cityId") String cityId, @Query("userPhone") String userPhone, @Query("userRole") String userRole);
+
+    /** 公司名称模糊搜索 */
+    @GET("api/basic/getCompanyLikeName.do")
+    Observable<Response<BaseBean<ArrayList<CompanyData>>>> getCompanyLikeName(@Query("searchVal") String searchVal);
+
+    /** 修改用户信息 */
+    @GET("api/updateUserInfo.do")
+    Observable<Response<BaseBean<UserInfo>>> updateUserInfo(@QueryMap HashMap<String, Object> map);
+
+    /** 获取用户信息 */
+    @GET("api/getUserInfo.do")
+    Observable<Response<BaseBean<UserInfo>>> getUserInfo(@Query("token") String token);
 }
