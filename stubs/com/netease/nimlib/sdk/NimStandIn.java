@@ -2,7 +2,8 @@
 // NIMClient.getService. Login accepts any non-empty account and token it is given (the app's
 // backend issues them) and records the account; the unread count is the number of messages
 // received since the last clear; observers are called on the main thread. With no IM server,
-// receiveMessage() and setOnlineStatus() stand for what the server would push.
+// receiveMessage() and setOnlineStatus() stand for what the server would push. Each sender of a
+// received message is a recent conversation (last message, time, unread count) until logout.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -14,11 +15,15 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class NimStandIn implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve {
     /** The code the SDK gives for a wrong account or token. */
@@ -29,6 +34,8 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, MsgSe
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
     private final List<Observer<List<IMMessage>>> messageObservers = new ArrayList<>();
+    private final List<Observer<List<RecentContact>>> contactObservers = new ArrayList<>();
+    private final Map<String, Contact> contacts = new LinkedHashMap<>();
     private String account;
     private int unread;
     boolean notificationOn = true;
@@ -48,6 +55,15 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, MsgSe
             return;
         }
         unread++;
+        Contact contact = contacts.remove(fromAccount);
+        if (contact == null) {
+            contact = new Contact(fromAccount);
+        }
+        contact.content = content;
+        contact.time = System.currentTimeMillis();
+        contact.unread++;
+        contacts.put(fromAccount, contact);
+        notifyContacts(Collections.<RecentContact>singletonList(contact));
         final List<IMMessage> messages = Collections.singletonList(new IMMessage(fromAccount, content));
         for (final Observer<List<IMMessage>> observer : new ArrayList<>(messageObservers)) {
             main.post(new Runnable() {
@@ -91,6 +107,7 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, MsgSe
                 }
                 if (!info.getAccount().equals(account)) {
                     unread = 0;
+                    contacts.clear();
                 }
                 account = info.getAccount();
                 if (listener != null) {
@@ -117,6 +134,7 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, MsgSe
     public void logout() {
         account = null;
         unread = 0;
+        contacts.clear();
     }
 
     @Override
@@ -136,6 +154,89 @@ public final class NimStandIn implements AuthService, AuthServiceObserver, MsgSe
     @Override
     public void clearAllUnreadCount() {
         unread = 0;
+        for (Contact contact : contacts.values()) {
+            contact.unread = 0;
+        }
+        notifyContacts(new ArrayList<RecentContact>(contacts.values()));
+    }
+
+    @Override
+    public List<RecentContact> queryRecentContactsBlock() {
+        List<RecentContact> list = new ArrayList<RecentContact>(contacts.values());
+        Collections.reverse(list);
+        return list;
+    }
+
+    @Override
+    public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
+        Contact contact = contacts.get(account);
+        if (contact != null && contact.unread > 0) {
+            unread -= contact.unread;
+            contact.unread = 0;
+            notifyContacts(Collections.<RecentContact>singletonList(contact));
+        }
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        if (register) {
+            contactObservers.add(observer);
+        } else {
+            contactObservers.remove(observer);
+        }
+    }
+
+    private void notifyContacts(final List<RecentContact> changed) {
+        for (final Observer<List<RecentContact>> observer : new ArrayList<>(contactObservers)) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    observer.onEvent(changed);
+                }
+            });
+        }
+    }
+
+    /** A one-to-one conversation with another account. */
+    private static final class Contact implements RecentContact {
+        private final String contactId;
+        private String content;
+        private long time;
+        private int unread;
+
+        Contact(String contactId) {
+            this.contactId = contactId;
+        }
+
+        @Override
+        public String getContactId() {
+            return contactId;
+        }
+
+        @Override
+        public String getFromAccount() {
+            return contactId;
+        }
+
+        @Override
+        public SessionTypeEnum getSessionType() {
+            return SessionTypeEnum.P2P;
+        }
+
+        @Override
+        public String getContent() {
+            return content;
+        }
+
+        @Override
+        public long getTime() {
+            return time;
+        }
+
+        @Override
+        public int getUnreadCount() {
+            return unread;
+        }
     }
 
     @Override

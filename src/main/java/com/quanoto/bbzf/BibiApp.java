@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.common.basic.BaseActivity;
 import com.common.utils.GsonUtil;
 import com.common.utils.PreferenceUtil;
 import com.common.utils.ToastUtil;
@@ -24,8 +23,8 @@ public class BibiApp extends Application {
     private CityData locationCity;
     private CityData selectedCity;
 
-    /** The base activity last resumed and not yet destroyed. */
-    private static BaseActivity runningActivity;
+    /** The activity last resumed and not yet destroyed. */
+    private static Activity runningActivity;
 
     @Override
     public void onCreate() {
@@ -42,9 +41,7 @@ public class BibiApp extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                if (activity instanceof BaseActivity) {
-                    runningActivity = (BaseActivity) activity;
-                }
+                runningActivity = activity;
             }
 
             @Override
@@ -135,7 +132,7 @@ public class BibiApp extends Application {
         return BuildConfig.FLAVOR;
     }
 
-    public static BaseActivity getRunningActivity() {
+    public static Activity getRunningActivity() {
         return runningActivity;
     }
 }

@@ -102,4 +102,28 @@ public interface JyApiService {
     /** 获取用户信息 */
     @GET("api/getUserInfo.do")
     Observable<Response<BaseBean<UserInfo>>> getUserInfo(@Query("token") String token);
+
+    /** 看房: viewings waiting to happen (a tenant's own, an agent's accepted ones) */
+    @GET("api/getBespeakDaikan.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom>>>> getBespeakDaikan(@QueryMap HashMap<String, Object> map);
+
+    /** 经纪人抢单列表 */
+    @GET("api/brokerGetBespeakList.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom>>>> brokerGetBespeakList(@QueryMap HashMap<String, Object> map);
+
+    /** 经纪人抢单 */
+    @GET("api/brokerGetBespeak.do")
+    Observable<Response<BaseBean<String>>> brokerGetBespeak(@Query("bespeakId") String bespeakId);
+
+    /** 经纪人忽略预约 */
+    @GET("api/brokerNoBespeak.do")
+    Observable<Response<BaseBean<String>>> brokerNoBespeak(@Query("bespeakId") String bespeakId);
+
+    /** 系统消息 */
+    @GET("api/getSystemMessage.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.mvp.model.bean.SysMessage.DataListBean>>>> getSystemMessage(@QueryMap HashMap<String, Object> map);
+
+    /** 与聊天对方之间的预约(订单)记录 */
+    @GET("api/getHouseByUserBroker.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.mvp.model.bean.BespaekBean>>>> getHouseByUserBroker(@Query("userId") String userId);
 }

@@ -53,7 +53,7 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
         // strings must match.
         userId = intent.getStringExtra("userId")
         findViewById<SmartRefreshLayout>(R.id.smartRefresh).setEnableLoadMore(false)
-        adapter.setOnItemClick(object : RVAdapterItemOnClick {
+        adapter.setListerner(object : RVAdapterItemOnClick {
             override fun onItemClicked(data: Any) {
                 // The cast throws ClassCastException if an item is not a BespaekBean.
                 data as BespaekBean

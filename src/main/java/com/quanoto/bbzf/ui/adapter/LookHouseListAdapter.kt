@@ -57,7 +57,7 @@ class LookHouseListAdapter(var mContext: Context, var tabType: Int) : RecyclerVi
      * tab's identity line, action row and listeners.
      */
     private fun initView(house: LookHouse, position: Int, holder: ViewHolder) {
-        if (tabType == LookHouseTabFragment.tabTypeAgentLook) {// times arrive in seconds here
+        if (tabType == LookHouseTabFragment.TAB_TYPE_AGENT_LOOK) {// times arrive in seconds here
             // Agent-look times are second counts: beginDatetime/endDatetime are parsed as Long and
             // scaled to milliseconds before FormatUtils.formatTime, e.g. "1500000000" becomes
             // 1500000000000. A null value throws here because of !!, and a non-numeric string
@@ -106,7 +106,7 @@ class LookHouseListAdapter(var mContext: Context, var tabType: Int) : RecyclerVi
 
         // Each tab sets all three action rows, showing one and hiding two, because recycled
         // holders keep the visibility left by their previous bind.
-        if (tabType == LookHouseTabFragment.tabTypeAgentGrab) {// broker info with client actions
+        if (tabType == LookHouseTabFragment.TAB_TYPE_AGENT_GRAB) {// broker info with client actions
             val appointmentId = holder.viewLayout.findViewById<TextView>(R.id.appointmentId)
             appointmentId.text = "${house.brokerName}-${house.brokerCompany}"
 
@@ -136,7 +136,7 @@ class LookHouseListAdapter(var mContext: Context, var tabType: Int) : RecyclerVi
             val item_house_showroom_phone_ll = holder.viewLayout.findViewById<LinearLayout>(R.id.item_house_showroom_phone_ll)
             item_house_showroom_phone_ll.setOnClickListener { if (phoneClientCallBack != null) phoneClientCallBack?.onItemClicked(position) }
 
-        } else if (tabType == LookHouseTabFragment.tabTypeAgentLook) {// ignore / grab actions
+        } else if (tabType == LookHouseTabFragment.TAB_TYPE_AGENT_LOOK) {// ignore / grab actions
             // Only the agent-look and client-look branches set appointmentIcon. A holder bound on
             // the agent-grab tab keeps whatever icon the layout or an earlier bind left.
             val appointmentIcon = holder.viewLayout.findViewById<ImageView>(R.id.appointmentIcon)
@@ -166,7 +166,7 @@ class LookHouseListAdapter(var mContext: Context, var tabType: Int) : RecyclerVi
                 if (rootCallBack != null) rootCallBack?.onItemClicked(position)
             }
 
-        } else if (tabType == LookHouseTabFragment.tabTypeClientLook) {// video / message actions
+        } else if (tabType == LookHouseTabFragment.TAB_TYPE_CLIENT_LOOK) {// video / message actions
             val appointmentIcon = holder.viewLayout.findViewById<ImageView>(R.id.appointmentIcon)
             appointmentIcon.setImageResource(R.mipmap.item_house_agent_look_icon)
 
@@ -207,9 +207,8 @@ class LookHouseListAdapter(var mContext: Context, var tabType: Int) : RecyclerVi
      * Returns the adapter's own list, not a copy. Changes made through it are not shown until a
      * notify method is called.
      */
-    fun getList(): ArrayList<LookHouse> {
-        return lists
-    }
+    val list: ArrayList<LookHouse>
+        get() = lists
 
     /**
      * Appends to the existing items rather than replacing them. Call clearList first to show a

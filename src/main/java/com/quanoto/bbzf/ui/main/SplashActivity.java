@@ -248,6 +248,7 @@ public class SplashActivity extends BaseActivity {
                 JPushHelper.register(SplashActivity.this, UserCache.getUser());
                 // 注册在线状态监听
                 IMManager.registerOnlineStatusObserver(true);
+                IMManager.registerCallbacks();
                 startMainActivity();
             }
 

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.common.basic.BaseActivity;
 import com.quanoto.bbzf.BibiApp;
 import com.common.callback.ResultCallback;
 import com.common.utils.ACache;
@@ -799,11 +800,11 @@ public class CommonHelper {
         final String code = "data:image/jpeg;base64," + bitStr;
         // The loading dialog is shown on whichever activity is running at call time. Both the
         // success path and the error path dismiss it.
-        BibiApp.getRunningActivity().showLoadingDialog();
+        ((BaseActivity) BibiApp.getRunningActivity()).showLoadingDialog();
         ServiceManager.getHttpTool(CommonManager.class).base64Upload(code).subscribe(new MySubscriber<RespImage>() {
             @Override
             public void onNext(RespImage tradeBaseListResp) {
-                BibiApp.getRunningActivity().dismissDialog();
+                ((BaseActivity) BibiApp.getRunningActivity()).dismissDialog();
                 LogUtil.e(GsonUtil.objectToString(tradeBaseListResp));
                 if (tradeBaseListResp.isSuccess()) {
                     resultCallback.onResult(tradeBaseListResp);
@@ -820,7 +821,7 @@ public class CommonHelper {
                 // caller then gets a fixed retry message.
                 super.onError(e);
 
-                BibiApp.getRunningActivity().dismissDialog();
+                ((BaseActivity) BibiApp.getRunningActivity()).dismissDialog();
                 resultCallback.onError("上传图片失败,请重试");
             }
         });

@@ -36,7 +36,11 @@ import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.ui.main.common.bean.SysConfigure;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 import com.quanoto.bbzf.ui.main.common.net.CommonManager;
+import com.quanoto.bbzf.ui.activity.AgentEvaluationActivity;
+import com.quanoto.bbzf.ui.activity.InformationInputActivity;
 import com.quanoto.bbzf.ui.activity.LoginActivity;
+import com.quanoto.bbzf.ui.activity.NoteBookDetailActivity;
+import com.quanoto.bbzf.ui.activity.OrderListActivity;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom;
 import com.quanoto.bbzf.ui.main.showroom.net.ShowRoomManager;
@@ -269,7 +273,7 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
   //	通话结束
   public void hangUp(Context context, String noteNo, String bespeakId, String houseName, String userPhone, String brokerPhone) {
     if (UserCache.getUser().isUser()) {
-      NotebookActivity.startNotebookActivity(context, noteNo, bespeakId, houseName, "FROM_SHOW_ROOM");
+      openNoteBook(context, bespeakId, houseName);
     } else {
 			  //经纪人通话评价接口
 			  ServiceManager.getHttpTool(ShowRoomManager.class).getBookingDetail(bespeakId)
@@ -278,8 +282,8 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
 						  public void onNext(BaseResp<Bespaek>baseEntity) {
                 // The agent is sent to evaluation only on a successful lookup whose isPinji is not
                 // "2".
-                if (baseEntity.getError_code() == 0 && !"2".equals(baseEntity.getData().getIsPinji())) {
-								  AgentEvaluationActivity.startAgentEvaluationActivity(context, bespeakId, baseEntity.getData().getPersonId());
+                if (baseEntity.getError_code() == 0 && !"2".equals(baseEntity.getData().getIsPingji())) {
+								  AgentEvaluationActivity.Companion.newInstance(context, bespeakId, baseEntity.getData().getPersonId(), false);
 
                 }
                 }
@@ -293,18 +297,18 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
   public void hangUpByLocation(Context context) {
     //跳转到记事本
     if (UserCache.getUser().isUser()) {
-      NotebookActivity.startNotebookActivity(context, DataCacheUtils.getInstance().getLocationBespeakInfo().getHouseId(), DataCacheUtils.getInstance().getLocationBespeakInfo().getId(),
+      openNoteBook(context, DataCacheUtils.getInstance().getLocationBespeakInfo().getId(),
 				  DataCacheUtils.getInstance().getLocationBespeakInfo().getBrokerName()
-						  + "-" + DataCacheUtils.getInstance().getLocationBespeakInfo().getBrokerCompany(), "FROM_SHOW_ROOM");
+						  + "-" + DataCacheUtils.getInstance().getLocationBespeakInfo().getBrokerCompany());
     } else {
 			  //经纪人通话评价接口
 			  ServiceManager.getHttpTool(ShowRoomManager.class).getBookingDetail(DataCacheUtils.getInstance().getLocationBespeakInfo().getId())
 					  .subscribe(new MySubscriber<BaseResp<Bespaek>>() {
 						  @Override
             public void onNext(BaseResp<Bespaek>baseEntity) {
-                if (baseEntity.getError_code() == 0 && !"2".equals(baseEntity.getData().getIsPinji())) {
-								  AgentEvaluationActivity.startAgentEvaluationActivity(context, DataCacheUtils.getInstance().getLocationBespeakInfo().getId(),
-								  baseEntity.getData().getPersonId());
+                if (baseEntity.getError_code() == 0 && !"2".equals(baseEntity.getData().getIsPingji())) {
+								  AgentEvaluationActivity.Companion.newInstance(context, DataCacheUtils.getInstance().getLocationBespeakInfo().getId(),
+								  baseEntity.getData().getPersonId(), false);
                 }
                 }
 						  });
@@ -317,6 +321,14 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
             public void onNext(BaseEntity baseEntity) {
             }
           });
+  }
+
+  /** The K notebook of the booking (extras as NoteBookDetailActivity's newInstance puts them). */
+  private static void openNoteBook(Context context, String bespeakId, String brokerName) {
+    Intent intent = new Intent(context, NoteBookDetailActivity.class);
+    intent.putExtra("id", bespeakId);
+    intent.putExtra("brokerName", brokerName);
+    context.startActivity(intent);
   }
 
   //判断角色
@@ -390,7 +402,7 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
 
   @Override
   public void reportAction() {
-    ReportActivity.startReportActivity(BibiApp.getAppContext(), "", DataCacheUtils.getInstance().getAccount(),"1");
+    InformationInputActivity.Companion.startWithReport(BibiApp.getAppContext(), 0, "", DataCacheUtils.getInstance().getAccount(), "1");
   }
 
   @Override
@@ -428,6 +440,7 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
 
         EventBus.getDefault().post(new LoginStateChangedEvent(true));
         registerOnlineStatusObserver(true);
+        registerCallbacks();
 
         if (resultCallback != null) {
           resultCallback.onResult();
@@ -470,6 +483,14 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
     }
     // 更新配置
     NIMClient.updateStatusBarNotificationConfig(statusBarNotificationConfig);
+  }
+
+  /**
+   * Hands the video-call and chat-screen callbacks to the IM kits; done with every IM login.
+   */
+  public static void registerCallbacks() {
+    AVChatKit.setHangUpCallback(getCallback());
+    P2PMessageActivity.setP2PMessageCallback(getP2PCallback());
   }
 
   /**

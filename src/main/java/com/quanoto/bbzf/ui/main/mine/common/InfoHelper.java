@@ -1,5 +1,6 @@
 package com.quanoto.bbzf.ui.main.mine.common;
 
+import com.common.basic.BaseActivity;
 import com.quanoto.bbzf.BibiApp;
 import com.common.callback.ResultCallback;
 import com.common.utils.CheckUtil;
@@ -58,7 +59,7 @@ public class InfoHelper {
         }
         // The loading dialog belongs to whichever activity is running now; the same lookup is used
         // to dismiss it.
-        BibiApp.getRunningActivity().showLoadingDialog();
+        ((BaseActivity) BibiApp.getRunningActivity()).showLoadingDialog();
         ServiceManager.getHttpTool(MineManager.class).updateUserInfo(requestMap).subscribe(new MySubscriber<BaseResp<UserInfo>>() {
             @Override
             public void onNext(BaseResp<UserInfo> areaBaseListResp) {
@@ -80,13 +81,13 @@ public class InfoHelper {
                 super.onCompleted();
                 // The dialog is closed on both completion and error, so one of the two always ends
                 // the loading state.
-                BibiApp.getRunningActivity().dismissDialog();
+                ((BaseActivity) BibiApp.getRunningActivity()).dismissDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                BibiApp.getRunningActivity().dismissDialog();
+                ((BaseActivity) BibiApp.getRunningActivity()).dismissDialog();
 
             }
         });

@@ -92,6 +92,8 @@ public class ShowRoom implements Serializable{
 
     private String rentalModel;//租赁方式
 
+    private String tradeId;
+
     public String getOfflineSee() {
         return offlineSee;
     }
@@ -314,5 +316,13 @@ public class ShowRoom implements Serializable{
 
     public void setRentalModel(String rentalModel) {
         this.rentalModel = rentalModel;
+    }
+
+    public String getTradeId() {
+        return tradeId;
+    }
+
+    public void setTradeId(String tradeId) {
+        this.tradeId = tradeId;
     }
 }
