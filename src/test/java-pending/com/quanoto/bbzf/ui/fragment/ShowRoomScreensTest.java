@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -19,12 +20,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.NimStandIn;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.quanoto.bbzf.BibiApp;
 import com.quanoto.bbzf.MainActivity;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.api.LocalBackend;
+import com.quanoto.bbzf.ui.activity.LoginActivity;
+import com.quanoto.bbzf.ui.activity.NoteBookDetailActivity;
 import com.quanoto.bbzf.ui.activity.OrderListActivity;
 import com.quanoto.bbzf.ui.activity.SysMessageActivity;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
@@ -36,9 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -295,7 +302,7 @@ public class ShowRoomScreensTest {
         assertNull(Store.str(viewing, "videoChannelId"));
     }
 
-    /** Job 30: within its window the video call starts and the server records its channel. */
+    /** Job 30: within its window the video call starts, the server records its channel, and after it the notebook opens. */
     @Test
     public void aVideoViewingWithinItsWindowStarts() throws Exception {
         JsonObject tenant = user("909", "10003", "租客909");
@@ -310,6 +317,12 @@ public class ShowRoomScreensTest {
         card(list, 0).findViewById(R.id.item_house_showroom_video_ll).performClick();
 
         until("the server recorded the call", () -> Store.str(viewing, "videoChannelId") != null);
+
+        // the call ends: the renter is taken to the booking's notebook
+        AVChatKit.hangUp(tab.getActivity());
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(NoteBookDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Store.str(viewing, "id"), next.getStringExtra("id"));
     }
 
     /** Job 38: calling an agent who blocked the renter is refused. */
@@ -391,7 +404,7 @@ public class ShowRoomScreensTest {
         login(tenant);
 
         SysMessageActivity screen = Robolectric.buildActivity(SysMessageActivity.class,
-                SysMessageActivity.Companion.getSysMessageActivityIntent(org.robolectric.RuntimeEnvironment.getApplication(), "916")).setup().get();
+                SysMessageActivity.Companion.getSysMessageActivityIntent(RuntimeEnvironment.getApplication(), "916")).setup().get();
         RecyclerView list = screen.findViewById(R.id.sysMessageListRv);
         until("the messages are listed", () -> list.getAdapter().getItemCount() >= 3);
         assertEquals("预约已接单", ((TextView) card(list, 0).findViewById(R.id.sysMessageTitle)).getText().toString());
@@ -408,7 +421,7 @@ public class ShowRoomScreensTest {
         booking("977", "919", "917", "2", System.currentTimeMillis() + DAY);
         login(agent);
 
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderListActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
         intent.putExtra("userId", "918");
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.orderListRv);
@@ -424,12 +437,36 @@ public class ShowRoomScreensTest {
         login(tenant);
         com.quanoto.bbzf.Utils.DataCacheUtils.getInstance().setAccount("921");
 
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), P2PMessageActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity.class);
         intent.putExtra(P2PMessageActivity.EXTRA_ACCOUNT, "921");
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
         button(chat, "拉黑").performClick();
 
         until("the block is stored", () -> !store.where("blacklist",
                 r -> "920".equals(Store.str(r, "ownerId")) && "921".equals(Store.str(r, "targetUserId"))).isEmpty());
+    }
+
+    /** Job 7: a kick-out from the IM service logs the user out, and its dialog leads to the login screen. */
+    @Test
+    public void aKickOutLogsTheUserOut() throws Exception {
+        JsonObject tenant = user("922", "10003", "租客922");
+        login(tenant);
+        NimStandIn.INSTANCE.login(new LoginInfo("922", Store.str(tenant, "token")));
+        shadowOf(Looper.getMainLooper()).idle();
+        IMManager.registerOnlineStatusObserver(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity.class);
+        intent.putExtra(P2PMessageActivity.EXTRA_ACCOUNT, "2");
+        Robolectric.buildActivity(P2PMessageActivity.class, intent).setup();
+
+        NimStandIn.INSTANCE.setOnlineStatus(StatusCode.KICKOUT);
+
+        until("the user is logged out", () -> !BibiApp.getInstance().isLoginIn());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView relogin = dialog.findViewById(R.id.cancel_btn);
+        assertEquals("确定", relogin.getText().toString());
+        relogin.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
