@@ -179,7 +179,7 @@ public class DetailApi {
     }
 
     static boolean active(JsonObject bespeak) {
-        return eq(bespeak, "state", "1") || eq(bespeak, "state", "2");
+        return eq(bespeak, "state", "1") && !BookingApi.expired(bespeak) || eq(bespeak, "state", "2");
     }
 
     /** A tenant books a viewing of a house for a day (yyyy-MM-dd, within config 10003 days) and a slot of config 10005. */

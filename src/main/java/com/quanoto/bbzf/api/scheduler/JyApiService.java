@@ -1,6 +1,11 @@
 package com.quanoto.bbzf.api.scheduler;
 
 import com.quanoto.bbzf.base.BaseBean;
+import com.quanoto.bbzf.mvp.model.bean.BespaekBean;
+import com.quanoto.bbzf.mvp.model.bean.BespaekNoteBean;
+import com.quanoto.bbzf.ui.main.common.bean.CodeData;
+import com.quanoto.bbzf.ui.main.mine.bean.BrokerInfo;
+import com.quanoto.bbzf.ui.main.showroom.bean.Evaluate;
 import com.quanoto.bbzf.mvp.model.bean.IndexADBean;
 import com.quanoto.bbzf.mvp.model.bean.CommunityBean;
 import com.quanoto.bbzf.ui.main.common.bean.CompanyData;
@@ -102,4 +107,56 @@ public interface JyApiService {
     /** 获取用户信息 */
     @GET("api/getUserInfo.do")
     Observable<Response<BaseBean<UserInfo>>> getUserInfo(@Query("token") String token);
+
+    /** 我的预约(pageNum, pageSize, state, isComment, isRecord, isPingji) */
+    @GET("api/getMyBespeak.do")
+    Observable<Response<BaseBean<ArrayList<BespaekBean>>>> getMyBespeak(@QueryMap HashMap<String, Object> map);
+
+    /** 预约详情 */
+    @GET("api/getBespeakInfo.do")
+    Observable<Response<BaseBean<BespaekBean>>> getBespeakInfo(@Query("id") String id);
+
+    /** 修改预约时间 */
+    @GET("api/updateUserBespeakEdit.do")
+    Observable<Response<BaseBean<String>>> updateUserBespeakEdit(@Query("id") String id, @Query("bespeakDate") String bespeakDate, @Query("bespeakTime") String bespeakTime);
+
+    /** 更改预约状态(status 4 取消, cancelRemark 理由) */
+    @GET("api/userBespeakStatus.do")
+    Observable<Response<BaseBean<String>>> userBespeakStatus(@Query("id") String id, @Query("status") String status, @Query("offlineSee") String offlineSee, @Query("cancelRemark") String cancelRemark);
+
+    /** 经纪人抢单 */
+    @GET("api/brokerGetBespeak.do")
+    Observable<Response<BaseBean<String>>> brokerGetBespeak(@Query("bespeakId") String bespeakId);
+
+    /** 经纪人忽略 */
+    @GET("api/brokerNoBespeak.do")
+    Observable<Response<BaseBean<String>>> brokerNoBespeak(@Query("bespeakId") String bespeakId);
+
+    /** 字典数据 */
+    @GET("api/basic/getCodeDataByPid.do")
+    Observable<Response<BaseBean<ArrayList<CodeData>>>> getCodeDataByPid(@Query("pid") String pid);
+
+    /** 举报(bespeakId, userId, content, reportReason, reportSource) */
+    @GET("api/userReportBroker.do")
+    Observable<Response<BaseBean<Object>>> userReportBroker(@QueryMap HashMap<String, Object> map);
+
+    /** 用户评价经纪人 */
+    @GET("api/userCommentBespeak.do")
+    Observable<Response<BaseBean<Object>>> userCommentBespeak(@Query("bespeakId") String bespeakId, @Query("commentContext") String commentContext);
+
+    /** 查看评价 */
+    @GET("api/getEvaluate.do")
+    Observable<Response<BaseBean<ArrayList<Evaluate>>>> getEvaluate(@Query("bespeakId") String bespeakId);
+
+    /** 看房笔记 */
+    @GET("api/getMyBespeakRecord.do")
+    Observable<Response<BaseBean<ArrayList<BespaekNoteBean>>>> getMyBespeakRecord(@Query("bespeakId") String bespeakId);
+
+    /** 保存看房笔记 */
+    @GET("api/updateMyBespeakRecord.do")
+    Observable<Response<BaseBean<BespaekNoteBean>>> updateMyBespeakRecord(@QueryMap HashMap<String, Object> map);
+
+    /** 房源的全部经纪人 */
+    @GET("api/getHouseBroker.do")
+    Observable<Response<BaseBean<ArrayList<BrokerInfo>>>> getHouseBroker(@Query("houseId") String houseId);
 }

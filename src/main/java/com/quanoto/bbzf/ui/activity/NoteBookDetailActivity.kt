@@ -36,11 +36,11 @@ import org.greenrobot.eventbus.EventBus
 class NoteBookDetailActivity : BaseActivity<NoteBookDetailContract.View, NoteBookDetailPresenter>(), NoteBookDetailContract.View {
     var nid: String = ""
     var brokerName: String? = null
-    companion object {
+    companion object Launcher {
         /**
          * The extra keys "id" and "brokerName" must match the ones read in initViewsAndEvents.
          */
-        fun newInstance(context: Context, id: String, brokerName: String? = null) {
+        fun newInstance(context: Context, id: String?, brokerName: String? = null) {
             context.startActivity(Intent(context, NoteBookDetailActivity::class.java).apply {
                 putExtra("id", id)
                 putExtra("brokerName", brokerName)
@@ -167,7 +167,7 @@ class NoteBookDetailActivity : BaseActivity<NoteBookDetailContract.View, NoteBoo
         findViewById<TextView>(R.id.tv_remark_count).text = "${(Formatter.formatText(data.remark)).length}/" + "200字"
         // Kept from the loaded detail so updateSuccess can look up the broker. It stays "" until
         // loadSuccess runs.
-        bespeakId = data.bespeakId
+        bespeakId = data.bespeakId ?: ""
     }
 
     override fun updateSuccess(data: BaseBean<NoteBookBean>) {

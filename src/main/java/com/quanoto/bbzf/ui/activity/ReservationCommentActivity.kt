@@ -81,8 +81,8 @@ class ReservationCommentActivity : BaseActivity<ReservationCommentContract.View2
         }
 
 
-        title_view.titleMsg = title
-        title_view.rightTextRes = R.string.report
+        title_view.setTitleMsg(title)
+        title_view.setRightTextRes(R.string.report)
         title_view.setTitleRightClickListener(object: CommonTitleView.RightClickListener {
             override fun clickRight() {
                 InformationInputActivity.startWithReport(this@ReservationCommentActivity,0,reservationId,toUserId,"2")

@@ -595,7 +595,7 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
     // id is parsed with toInt, so a non-numeric id throws NumberFormatException here.
     if (id != null && id != "0") {
       ReservationActionHelper.getInstance()?.deleteReservation(this, id.toInt(),
-          object : ResultCallback<BaseBean<String>> {
+          object : ResultCallback<BaseBean<String>>() {
             override fun onResult(result: BaseBean<String>) {
               dismissLoading()
               showMessage(result.message)
@@ -625,7 +625,7 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
     // has passed this check.
     if (id != null && id != "0") {
       showLoading(false)
-      ReservationActionHelper.getInstance()?.grabReservation(type, id, object : ResultCallback<BaseBean<String>> {
+      ReservationActionHelper.getInstance()?.grabReservation(type, id, object : ResultCallback<BaseBean<String>>() {
         override fun onResult(result: BaseBean<String>) {
           dismissLoading()
           (mPresenter as ReservationDetailPresenter?)?.loadDetail(reservationId!!)

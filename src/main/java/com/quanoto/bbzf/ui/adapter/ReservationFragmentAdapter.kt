@@ -37,36 +37,36 @@ class ReservationFragmentAdapter(mContext: Context, fm: FragmentManager?, privat
         if (reservationType == "0") {
             when (position) {
                 0 ->
-                    fragment = ReservationFragment.newInstance(0, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(0, 0, 0, 0)
                 1 ->
-                    fragment = ReservationFragment.newInstance(1, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(1, 0, 0, 0)
                 2 ->
-                    fragment = ReservationFragment.newInstance(2, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(2, 0, 0, 0)
                 3 ->
-                    fragment = ReservationFragment.newInstance(3, 0, 1, 0)
+                    fragment = ReservationFragment.createInstance(3, 0, 1, 0)
                 4 ->
-                    fragment = ReservationFragment.newInstance(3, 1, 2, 0)
+                    fragment = ReservationFragment.createInstance(3, 1, 2, 0)
                 5 ->
-                    fragment = ReservationFragment.newInstance(3, 2, 2, 0)
+                    fragment = ReservationFragment.createInstance(3, 2, 2, 0)
                 6 ->
-                    fragment = ReservationFragment.newInstance(4, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(4, 0, 0, 0)
                 7 ->
-                    fragment = ReservationFragment.newInstance(6, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(6, 0, 0, 0)
             }
         } else {
             when (position) {
                 0 ->
-                    fragment = ReservationFragment.newInstance(0, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(0, 0, 0, 0)
                 1 ->
-                    fragment = ReservationFragment.newInstance(2, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(2, 0, 0, 0)
                 2 ->
-                    fragment = ReservationFragment.newInstance(3, 0, 0, 1)
+                    fragment = ReservationFragment.createInstance(3, 0, 0, 1)
                 3 ->
-                    fragment = ReservationFragment.newInstance(3, 0, 0, 2)
+                    fragment = ReservationFragment.createInstance(3, 0, 0, 2)
                 4 ->
-                    fragment = ReservationFragment.newInstance(4, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(4, 0, 0, 0)
                 5 ->
-                    fragment = ReservationFragment.newInstance(6, 0, 0, 0)
+                    fragment = ReservationFragment.createInstance(6, 0, 0, 0)
             }
         }
         // If tabs holds more entries than this role has cases, the fragment stays null and this
@@ -80,7 +80,7 @@ class ReservationFragmentAdapter(mContext: Context, fm: FragmentManager?, privat
         return tabs?.get(position) ?: ""
     }
 
-    fun getTabItemView(position: Int): View {
+    fun inflateTabView(position: Int): View {
         // Inflating with a null parent means the root's layout parameters from item_tablayout are
         // not applied.
         val view = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null)

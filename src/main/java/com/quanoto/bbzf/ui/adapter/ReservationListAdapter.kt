@@ -73,11 +73,11 @@ class ReservationListAdapter(var mContext: Context) :RecyclerView.Adapter<Reserv
         return ViewHolder(view)
     }
 
-    fun setAll(all: Boolean) {
+    fun setIsAll(all: Boolean) {
         isAll = all
     }
 
-    fun setComment(comment: Boolean) {
+    fun setIsComment(comment: Boolean) {
         isComment = comment
     }
 
@@ -85,7 +85,7 @@ class ReservationListAdapter(var mContext: Context) :RecyclerView.Adapter<Reserv
      * This appends to the current items and never replaces them. To show a fresh result, call
      * clearList first, or the old rows stay above the new ones.
      */
-    fun setList(all: ArrayList<BespaekBean>) {
+    fun addList(all: ArrayList<BespaekBean>) {
         lists?.addAll(all)
         notifyDataSetChanged()
     }
@@ -429,46 +429,46 @@ class ReservationListAdapter(var mContext: Context) :RecyclerView.Adapter<Reserv
     /**
      * Used by the cancel buttons in user states "1" and "2" and in agent state "2".
      */
-    fun setcancelCallBack(cancelCallBack: RVAdapterItemOnClick) {
+    fun setCancelCallBack(cancelCallBack: RVAdapterItemOnClick) {
         this.cancelCallBack = cancelCallBack
     }
 
-    fun setaddCallBack(addCallBack: RVAdapterItemOnClick) {
+    fun setAddCallBack(addCallBack: RVAdapterItemOnClick) {
         this.addCallBack = addCallBack
     }
 
-    fun setlookCallBack(lookCallBack: RVAdapterItemOnClick) {
+    fun setLookCallBack(lookCallBack: RVAdapterItemOnClick) {
         this.lookCallBack = lookCallBack
     }
 
     /**
      * Used by the rebook button in user states "4" and "6".
      */
-    fun setreCallBack(reCallBack: RVAdapterItemOnClick) {
+    fun setReCallBack(reCallBack: RVAdapterItemOnClick) {
         this.reCallBack = reCallBack
     }
 
-    fun setupdateCallBack(updateCallBack: RVAdapterItemOnClick) {
+    fun setUpdateCallBack(updateCallBack: RVAdapterItemOnClick) {
         this.updateCallBack = updateCallBack
     }
 
-    fun setlookCommentCallBack(lookCommentCallBack: RVAdapterItemOnClick) {
+    fun setLookCommentCallBack(lookCommentCallBack: RVAdapterItemOnClick) {
         this.lookCommentCallBack = lookCommentCallBack
     }
 
-    fun setlookRecordCallBack(lookRecordCallBack: RVAdapterItemOnClick) {
+    fun setLookRecordCallBack(lookRecordCallBack: RVAdapterItemOnClick) {
         this.lookRecordCallBack = lookRecordCallBack
     }
 
-    fun setallAgentCallBack(allAgentCallBack: RVAdapterItemOnClick) {
+    fun setAllAgentCallBack(allAgentCallBack: RVAdapterItemOnClick) {
         this.allAgentCallBack = allAgentCallBack
     }
 
-    fun setaddCommentCallBack(addCommentCallBack: RVAdapterItemOnClick) {
+    fun setAddCommentCallBack(addCommentCallBack: RVAdapterItemOnClick) {
         this.addCommentCallBack = addCommentCallBack
     }
 
-    fun setaddRecordCallBack(addRecordCallBack: RVAdapterItemOnClick) {
+    fun setAddRecordCallBack(addRecordCallBack: RVAdapterItemOnClick) {
         this.addRecordCallBack = addRecordCallBack
     }
 }

@@ -286,7 +286,7 @@ class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPr
             }
 
             // parseInt throws on an id that is not a plain integer.
-            ReservationActionHelper.getInstance()?.updateReservationTime(requireActivity(), Integer.parseInt(id), object : ResultCallback<BaseBean<String>> {
+            ReservationActionHelper.getInstance()?.updateReservationTime(requireActivity(), Integer.parseInt(id), object : ResultCallback<BaseBean<String>>() {
                 override fun onResult(result: BaseBean<String>) {
                     dismissLoading()
                     toast_message(result.message)
