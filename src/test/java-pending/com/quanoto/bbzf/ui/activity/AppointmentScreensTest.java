@@ -144,24 +144,36 @@ public class AppointmentScreensTest {
         assertEquals(Store.str(b, "houseId"), next.getStringExtra("id"));
     }
 
-    // job 29: a tenant cancels with a reason; none chosen is refused
+    // job 29: a tenant cancels from the list with a reason; none chosen is refused
     @Test
     public void aTenantCancelsWithAReasonAndNoneChosenIsRefused() throws Exception {
         login(TENANT, "10003", null);
         JsonObject b = booking("2", AGENT);
-        InformationInputActivity input = cancelFromDetail(b);
+        ReservationActivity activity = tabs(2);
+        View row = rowOf(activity, Store.str(b, "id"));
+        assertEquals("取消预约", ((TextView) row.findViewById(R.id.appointmentBtn1)).getText().toString());
+        row.findViewById(R.id.appointmentBtn1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InformationInputActivity.class.getName(), next.getComponent().getClassName());
+        InformationInputActivity input = Robolectric.buildActivity(InformationInputActivity.class, next).setup().get();
+        LinearLayout reasons = input.findViewById(R.id.ll_select);
+        until(() -> reasons.getChildCount() == 3);
 
         input.findViewById(R.id.tv_save).performClick();
         assertEquals("请选择取消预约理由", ShadowToast.getTextOfLatestToast());
         assertEquals("2", Store.str(b, "state"));
 
-        ((LinearLayout) input.findViewById(R.id.ll_select)).getChildAt(1).performClick();
+        reasons.getChildAt(1).performClick();
         input.findViewById(R.id.tv_save).performClick();
 
         until(() -> "4".equals(Store.str(b, "state")));
         assertEquals("已租到房", Store.str(b, "cancelRemark"));
         assertEquals(TENANT, Store.str(b, "cancelledBy"));
         until(input::isFinishing);
+        // the list of the tab reloads and the booking leaves it
+        int waiting = Math.min(10, store.where("bespeaks", x -> TENANT.equals(Store.str(x, "personId")) && "2".equals(Store.str(x, "state"))).size());
+        until(() -> list(activity).getAdapter().getItemCount() == waiting && row(activity, Store.str(b, "id")) == null);
     }
 
     // job 41: an agent cancels an accepted booking with a reason
