@@ -136,6 +136,7 @@ public class BackendServer {
         AccountApi.register(this);
         DetailApi.register(this);
         ShowRoomApi.register(this);
+        BookingApi.register(this);
     }
 
     public BackendServer start() {
