@@ -102,4 +102,32 @@ public interface JyApiService {
     /** 获取用户信息 */
     @GET("api/getUserInfo.do")
     Observable<Response<BaseBean<UserInfo>>> getUserInfo(@Query("token") String token);
+
+    /** 我收藏的房源 */
+    @GET("api/getMyCollentHouse.do")
+    Observable<Response<BaseBean<ArrayList<RentBean>>>> getMyCollentHouse(@Query("pageNum") int pageNum);
+
+    /** 我收藏的小区 */
+    @GET("api/getMyCollentVillage.do")
+    Observable<Response<BaseBean<ArrayList<CommunityBean>>>> getMyCollentVillage(@Query("pageNum") int pageNum);
+
+    /** 意见反馈 */
+    @GET("api/basic/userConsultInfo.do")
+    Observable<Response<BaseBean<String>>> userConsultInfo(@Query("content") String content, @Query("os") String os, @Query("model") String model, @Query("version") String version);
+
+    /** 租客的黑名单(pageNum) */
+    @GET("api/getUserBlackList.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.mvp.model.bean.BrokerBean>>>> getUserBlackList(@QueryMap HashMap<String, Object> map);
+
+    /** 经纪人的黑名单(pageNum) */
+    @GET("api/getBrokerBlackList.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.mvp.model.bean.BrokerBean>>>> getBrokerBlackList(@QueryMap HashMap<String, Object> map);
+
+    /** 租客解除黑名单 */
+    @GET("api/userRemoveBlackList.do")
+    Observable<Response<BaseBean<String>>> userRemoveBlackList(@Query("id") int id);
+
+    /** 经纪人解除黑名单 */
+    @GET("api/brokerRemoveBlackList.do")
+    Observable<Response<BaseBean<String>>> brokerRemoveBlackList(@Query("id") int id);
 }

@@ -58,7 +58,7 @@ class BlackListActivity : BaseActivity<BlackListContract.View, BlackListPresente
         // On page 1 the old rows are cleared before appending, so a refresh or a reload after
         // removal replaces the list rather than growing it.
         if (pageNum == 1) {
-            adapter?.brokerList!!.clear()
+            adapter?.lists!!.clear()
         }
         // Never false here: the empty case already returned above, so this branch always advances
         // pageNum and load-more is never switched off by this method.
@@ -68,7 +68,7 @@ class BlackListActivity : BaseActivity<BlackListContract.View, BlackListPresente
             // no more pages: turn off load more
             smartRefresh.setEnableLoadMore(false)
         }
-        adapter?.addBrokers(bean.data)
+        adapter?.setList(bean.data)
     }
 
     override fun setBrokerBlackList(data: BaseBean<ArrayList<BrokerBean>>) {
@@ -102,7 +102,7 @@ class BlackListActivity : BaseActivity<BlackListContract.View, BlackListPresente
         }
         blackListRv.layoutManager = LinearLayoutManager(this)
         blackListRv.adapter = adapter
-        adapter.setItemClickListener(object :RVAdapterItemOnClick{
+        adapter.setListerner(object :RVAdapterItemOnClick{
             override fun onItemClicked(data: Any) {
                 // Items from this adapter are expected to be BrokerBean; any other type throws
                 // here.

@@ -80,7 +80,7 @@ class OfflineLookHouseActivity : BaseActivity<OfflineLookHouseContract.View, Off
             override fun onItemClick(position: Int, view: View) {
                 MobclickAgent.onEvent(this@OfflineLookHouseActivity, AnalyticsEvents.offlineLookHouseEvent)
                 // tradeId is asserted non-null; an item without one throws when tapped.
-                ReservationDetailActivity.newIntent(this@OfflineLookHouseActivity, mDatas[position]?.id, mDatas[position]?.tradeId!!, 1)
+                ReservationDetailActivity.newIntent(this@OfflineLookHouseActivity, mDatas[position].id, mDatas[position]?.tradeId!!, 1)
             }
         })
 

@@ -129,7 +129,7 @@ class SettingActivity : BaseActivity<SettingContract.View, SettingPresenter>(), 
             }
             R.id.btn_setting_cache->{
                 DialogUtils.getInstance()?.showSelectDialog(this@SettingActivity,"不影响功能使用及历史记录","清除缓存")?.
-                        setOkBtnClick_2(View.OnClickListener {
+                        setOkBtnClick(View.OnClickListener {
                             //清除所有
                             val a = externalCacheDir
                             // externalCacheDir can be null when external storage is unavailable,
@@ -153,7 +153,7 @@ class SettingActivity : BaseActivity<SettingContract.View, SettingPresenter>(), 
             }
             R.id.btn_quit->{
                 DialogUtils.getInstance()?.showSelectDialog(this@SettingActivity,"退出后不会删除任何历史数据，下次登录依然可以使用本账号","退出登录")?.
-                        setOkBtnClick_2(View.OnClickListener {
+                        setOkBtnClick(View.OnClickListener {
                             // 退出登录操作后进行的操作
                             BaseContext.getInstance().logout()
                             NIMClient.getService(AuthService::class.java).logout()

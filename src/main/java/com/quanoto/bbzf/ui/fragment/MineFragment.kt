@@ -26,8 +26,8 @@ import com.quanoto.bbzf.ui.activity.BrowseAndCollectActivity
 import com.quanoto.bbzf.ui.activity.CommunityClaimActivity
 import com.quanoto.bbzf.ui.activity.FeedBackActivity
 import com.quanoto.bbzf.ui.activity.LoginActivity
-import com.quanoto.bbzf.ui.activity.MakeComparisonActivity
-import com.quanoto.bbzf.ui.activity.NoteBookActivity
+import com.quanoto.bbzf.ui.main.mine.BiYIBiActivity
+import com.quanoto.bbzf.ui.main.mine.MyNotebookActivity
 import com.quanoto.bbzf.ui.activity.OfflineLookHouseActivity
 import com.quanoto.bbzf.ui.activity.RentClaimTabActivity
 import com.quanoto.bbzf.ui.activity.ReservationActivity
@@ -383,14 +383,14 @@ class MineFragment : BaseFragment<MineContract.View2, MinePresenter>(), View.OnC
             R.id.tv_history -> {
                 // Unlike the collect entry (type 1), browse history (type 0) opens without a login
                 // check.
-                BrowseAndCollectActivity.start(requireContext(), 0)
+                BrowseAndCollectActivity.newInstance(requireContext(), 0)
             }
             R.id.tv_compare -> {
                 val activity: Activity = requireActivity()
                 if (!BaseContext.getInstance().isLoginIn) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 } else {
-                    val intent = Intent(activity, MakeComparisonActivity::class.java)
+                    val intent = Intent(activity, BiYIBiActivity::class.java)
                     intent.putExtras(Bundle())
                     activity.startActivity(intent)
                 }
@@ -400,7 +400,7 @@ class MineFragment : BaseFragment<MineContract.View2, MinePresenter>(), View.OnC
                 if (!BaseContext.getInstance().isLoginIn) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 } else {
-                    val intent = Intent(activity, NoteBookActivity::class.java)
+                    val intent = Intent(activity, MyNotebookActivity::class.java)
                     intent.putExtras(Bundle())
                     activity.startActivity(intent)
                 }

@@ -27,7 +27,7 @@ import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
-import com.quanoto.bbzf.ui.main.appointment.AppointmentDetailActivity;
+import com.quanoto.bbzf.ui.activity.ReservationDetailActivity;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.common.UMengEvent;
 import com.quanoto.bbzf.ui.main.mine.adapter.BiYiBiAdapter;
@@ -194,7 +194,7 @@ public class BiYIBiActivity extends BaseActivity implements AdapterView.OnItemCl
         Bespaek batch = (Bespaek) parent.getItemAtPosition(position);
         if (batch != null) {
             MobclickAgent.onEvent(getContext(), UMengEvent.byb_yydxq);
-            startActivity(AppointmentDetailActivity.getAppointmentDetailIntent(getContext(), batch.getId()));
+            ReservationDetailActivity.Companion.newIntent(getContext(), batch.getId(), batch.getTradeId(), 1);
         }
     }
 

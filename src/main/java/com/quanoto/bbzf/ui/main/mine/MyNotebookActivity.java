@@ -24,7 +24,7 @@ import com.quanoto.bbzf.api.basemodel.BaseListResp;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
 import com.quanoto.bbzf.ui.main.mine.adapter.MyNotebookListAdapter;
 import com.quanoto.bbzf.ui.main.mine.net.MineManager;
-import com.quanoto.bbzf.ui.main.rent.RentDetailActivity;
+import com.quanoto.bbzf.ui.activity.RentDetailActivity;
 import com.quanoto.bbzf.ui.widget.TitleBarView;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class MyNotebookActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bespaek bespaek = (Bespaek) parent.getItemAtPosition(position);
 				if (bespaek != null) {
-					startActivity(RentDetailActivity.getRentDetailIntent(getContext(), bespaek.getHouseId()));
+					RentDetailActivity.Companion.newInstance(getContext(), bespaek.getHouseId());
 				}
 			}
 		});

@@ -14,7 +14,7 @@ import com.common.widget.imageview.RoundImageView;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.ui.base.adapter.ABaseAdapter;
 import com.quanoto.bbzf.ui.main.appointment.bean.Bespaek;
-import com.quanoto.bbzf.ui.main.showroom.NotebookActivity;
+import com.quanoto.bbzf.ui.activity.NoteBookDetailActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -101,7 +101,7 @@ public class MyNotebookListAdapter extends ABaseAdapter<Bespaek> {
                 public void onClick(View view) {
                     // The empty string and the "FROM_MY_NOTEBOOK" tag are passed as fixed values;
                     // each click uses the ids of the row bound last.
-                    NotebookActivity.startNotebookActivity(context, entity.getHouseId(), entity.getId(), "", "FROM_MY_NOTEBOOK");
+                    NoteBookDetailActivity.Launcher.newInstance(context, entity.getId(), null);
                 }
             });
         }
