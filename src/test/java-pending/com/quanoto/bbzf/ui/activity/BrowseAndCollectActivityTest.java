@@ -30,13 +30,19 @@ public class BrowseAndCollectActivityTest {
         return Robolectric.buildActivity(BrowseAndCollectActivity.class, new Intent().putExtra("type", type)).setup().get();
     }
 
-    private static RecyclerView listOf(BrowseAndCollectActivity activity, Class<? extends Fragment> page) {
+    private static Fragment page(BrowseAndCollectActivity activity, Class<? extends Fragment> page) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
-                return f.getView().findViewById(R.id.rv_data);
+                return f;
             }
         }
-        throw new AssertionError("no page " + page.getSimpleName());
+        return null;
+    }
+
+    /** The list of the pager's page of that class, once the pager has made its pages. */
+    private static RecyclerView listOf(BrowseAndCollectActivity activity, Class<? extends Fragment> page) throws InterruptedException {
+        MineTestData.waitFor(page.getSimpleName() + " shown", () -> page(activity, page) != null);
+        return page(activity, page).getView().findViewById(R.id.rv_data);
     }
 
     private static int count(RecyclerView list) {
