@@ -137,6 +137,7 @@ public class BackendServer {
         DetailApi.register(this);
         ShowRoomApi.register(this);
         BookingApi.register(this);
+        MineApi.register(this);
     }
 
     public BackendServer start() {
