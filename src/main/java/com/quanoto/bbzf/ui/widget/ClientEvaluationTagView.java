@@ -121,7 +121,7 @@ public class ClientEvaluationTagView extends FrameLayout{
     }
 
     public String getCommentContentId() {
-        return codeData.getId();
+        return String.valueOf(codeData.getId());
     }
 
 }

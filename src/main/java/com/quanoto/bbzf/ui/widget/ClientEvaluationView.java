@@ -202,7 +202,7 @@ public class ClientEvaluationView extends FrameLayout{
     }
 
     public String getCommentContentId() {
-        return codeData.getId();
+        return String.valueOf(codeData.getId());
     }
 
     /**
