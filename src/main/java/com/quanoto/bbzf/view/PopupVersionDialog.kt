@@ -49,7 +49,7 @@ class PopupVersionDialog :Dialog{
         }
         // With a forced update the cancel button is hidden, and back-press and outside touches are
         // disabled, so the only way out is the update button.
-        if(mAppVersionBean.isForcedUpdate){
+        if(mAppVersionBean.isForcedUpdate()){
             ivCancel.visibility = View.GONE
         }
         ivCancel.setOnClickListener {
