@@ -36,6 +36,9 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /** Log tag of the screen (as BaseFragment.TAG). */
+    protected final String TAG = getClass().getSimpleName();
+
     private DialogHelper dialogHelper;
     private Dialog loadingDialog;
     private Unbinder unbinder;

@@ -217,6 +217,10 @@ public abstract class BaseRefreshListActivity<I> extends BaseActivity implements
     protected void initData() {
         // The adapter is created before the first refresh, and the loading state is shown until
         // data arrives.
+        View toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            initNavigationIconClick(toolbar);
+        }
         this.adapter = createAdapter();
         if (this.adapter != null) {
             refreshEndlessListView.setAdapter(this.adapter);
@@ -228,6 +232,13 @@ public abstract class BaseRefreshListActivity<I> extends BaseActivity implements
     @Override
     public void onReload() {
         mRefreshData();
+    }
+
+    /**
+     * Gives a screen its own click on the toolbar's back area (the toolbar itself, when the
+     * layout has one); by default the toolbar's navigation button calls onBack().
+     */
+    protected void initNavigationIconClick(View linearLayout) {
     }
 
     protected abstract ABaseAdapter<I> createAdapter();

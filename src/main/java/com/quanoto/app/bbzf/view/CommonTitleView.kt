@@ -372,10 +372,10 @@ class CommonTitleView : Toolbar, View.OnClickListener {
         }
     }
 
-    interface LeftIconClickListener {
+    fun interface LeftIconClickListener {
         fun clickLeftIcon()
     }
-    interface RightClickListener {
+    fun interface RightClickListener {
         fun clickRight()
     }
     interface TitleClickListener {

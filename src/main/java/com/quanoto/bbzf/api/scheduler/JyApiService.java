@@ -102,4 +102,36 @@ public interface JyApiService {
     /** 获取用户信息 */
     @GET("api/getUserInfo.do")
     Observable<Response<BaseBean<UserInfo>>> getUserInfo(@Query("token") String token);
+
+
+    // agent work (issue 11): claimed trades and villages, houses to claim, published houses, customers, income
+    @GET("api/getMyReceiveTrade.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.ui.main.community.bean.MyReceiveTrade>>>> getMyReceiveTrade(@Query("pageNum") int pageNum);
+
+    @GET("api/getMyReceiveVillage.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.ui.main.community.bean.MyReceiveVillage>>>> getMyReceiveVillage(@Query("pageNum") int pageNum);
+
+    @GET("api/basic/getHouseList.do")
+    Observable<Response<BaseBean<ArrayList<RentBean>>>> getHouseList(@QueryMap HashMap<String, Object> params);
+
+    @GET("api/getMyHouseList.do")
+    Observable<Response<BaseBean<ArrayList<RentBean>>>> getMyHouseList(@QueryMap HashMap<String, Object> params);
+
+    @GET("api/getMyCustomer.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.mvp.model.bean.BespaekBean>>>> getMyCustomer(@QueryMap HashMap<String, Object> params);
+
+    @GET("api/getBespeakInfo.do")
+    Observable<Response<BaseBean<com.quanoto.bbzf.mvp.model.bean.BespaekBean>>> getBespeakInfo(@Query("id") String bespeakId);
+
+    @GET("api/brokerPingjiUser.do")
+    Observable<Response<BaseBean<String>>> brokerPingjiUser(@Query("bespeakId") String bespeakId, @Query("userType") String userType);
+
+    @GET("api/getMyMoney.do")
+    Observable<Response<BaseBean<com.quanoto.bbzf.ui.main.mine.bean.IncomeMoney>>> getMyMoney();
+
+    @GET("api/userPresent.do")
+    Observable<Response<BaseBean<com.quanoto.bbzf.mvp.model.bean.Present>>> userPresent(@Query("money") String money);
+
+    @GET("api/getMyMoneyInout.do")
+    Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.ui.main.mine.bean.BrokerMoneyInfo>>>> getMyMoneyInout(@QueryMap HashMap<String, Object> params);
 }

@@ -94,20 +94,20 @@ class AgentMyIncomeActivity : BaseActivity<AgentMyIncomeContract.View2, AgentMyI
     // success clears the list first, so a refresh replaces the rows; on false the new items are
     // appended after the existing ones as a further page.
     override fun loadSuccess(list: List<InviteBean>?, success: Boolean, enableLoadMore: Boolean) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         if (success) {
             adapter.clearData()
         }
         adapter.addData(list)
         // Load-more is enabled or disabled from the presenter's flag on every result, so a short
         // last page stops further paging.
-        refresh_layout.a(enableLoadMore)
+        refresh_layout.setEnableLoadMore(enableLoadMore)
     }
 
     override fun loadFailed(errorMsg: String?) {
-        refresh_layout.n()
-        refresh_layout.o()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         // Both refresh indicators are stopped first so a failed load never leaves the spinner
         // running; a null or empty message shows no toast.
         if (!errorMsg.isNullOrEmpty()) {

@@ -40,7 +40,7 @@ class RentClaimActivity : BaseActivity<IBaseView,BasePresenter<IBaseView>>() {
         // The right title button is handed to the fragment, which carries out the claim action.
         titleView.setTitleRightClickListener(object :CommonTitleView.RightClickListener{
             override fun clickRight() {
-                fragment.onClaimClicked()
+                fragment.go2RentClaim()
             }
 
         })

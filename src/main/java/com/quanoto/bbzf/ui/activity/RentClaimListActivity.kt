@@ -532,7 +532,7 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: NotifyClaimList) {
+    fun onEventMainThread(event: NotifyClaimListEvent) {
         val resultList = AgentClaimManager.getInstance().getClaimList()
         if (resultList != null) {
             claimList.clear()

@@ -60,7 +60,7 @@ class RentClaimTabActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>()
             FormatUtils.Formatter.hideSoftInput(this)
             ActivityCompat.finishAfterTransition(this)
         }
-        titleView.setTitleRightClickListener { rentClaimFragment.onClaimClicked() }
+        titleView.setTitleRightClickListener { rentClaimFragment.go2RentClaim() }
     }
 
     /**
@@ -69,7 +69,7 @@ class RentClaimTabActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>()
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RefreshClaimed) {
-        rentClaimFragment.loadRentClaims(true)
+        rentClaimFragment.getClaimRents(true)
     }
 
     /**

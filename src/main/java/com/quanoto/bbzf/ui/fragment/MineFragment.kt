@@ -23,7 +23,7 @@ import com.quanoto.bbzf.mvp.persenter.MinePresenter
 import com.quanoto.bbzf.ui.activity.AgentMyCustomerActivity
 import com.quanoto.bbzf.ui.activity.AgentMyIncomeActivity
 import com.quanoto.bbzf.ui.activity.BrowseAndCollectActivity
-import com.quanoto.bbzf.ui.activity.CommunityClaimActivity
+import com.quanoto.bbzf.ui.main.community.CommunityClaimActivity
 import com.quanoto.bbzf.ui.activity.FeedBackActivity
 import com.quanoto.bbzf.ui.activity.LoginActivity
 import com.quanoto.bbzf.ui.activity.MakeComparisonActivity

@@ -240,7 +240,7 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
         val bundle = Bundle()
         // The current claims are handed to the list screen as a Serializable extra under
         // "claimRent".
-        val data = adapter.getData() as ArrayList<RentBean>
+        val data = adapter.data as ArrayList<RentBean>
         bundle.putSerializable("claimRent", data)
         val currentActivity = requireActivity()
         val intent = Intent(currentActivity, RentClaimListActivity::class.java)

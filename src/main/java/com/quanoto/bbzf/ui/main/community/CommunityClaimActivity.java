@@ -31,7 +31,7 @@ import com.quanoto.bbzf.ui.main.community.bean.MyReceiveTrade;
 import com.quanoto.bbzf.ui.main.community.bean.MyReceiveVillage;
 import com.quanoto.bbzf.ui.main.community.common.CommunityHelper;
 import com.quanoto.bbzf.ui.main.community.net.CommunityManager;
-import com.quanoto.bbzf.ui.main.rent.RentClaimActivity;
+import com.quanoto.bbzf.ui.activity.RentClaimActivity;
 import com.quanoto.bbzf.ui.main.rent.bean.Rent;
 import com.quanoto.bbzf.ui.main.rent.common.RentHelper;
 import com.umeng.analytics.MobclickAgent;

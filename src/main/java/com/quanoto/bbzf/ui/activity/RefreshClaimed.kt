@@ -1,0 +1,4 @@
+package com.quanoto.bbzf.ui.activity
+
+/** Asks the "my houses" tabs to reload the claimed houses. */
+class RefreshClaimed
