@@ -138,6 +138,7 @@ public class BackendServer {
         ShowRoomApi.register(this);
         BookingApi.register(this);
         MineApi.register(this);
+        AgentApi.register(this);
     }
 
     public BackendServer start() {
