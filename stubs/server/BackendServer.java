@@ -135,6 +135,7 @@ public class BackendServer {
         StartApi.register(this);
         AccountApi.register(this);
         DetailApi.register(this);
+        ListApi.register(this);
     }
 
     public BackendServer start() {

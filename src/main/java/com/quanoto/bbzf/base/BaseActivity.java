@@ -149,6 +149,10 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
         }
     }
 
+    public void showCommonView() {
+        setEmptyByType(EmptyLayoutEnum.SHOW_CONTENT);
+    }
+
     public void showNoNetView() {
         setEmptyByType(EmptyLayoutEnum.SHOW_NO_NET);
     }

@@ -1,7 +1,10 @@
 package com.quanoto.bbzf.api.scheduler;
 
 import com.quanoto.bbzf.base.BaseBean;
+import com.quanoto.bbzf.mvp.model.bean.AdvertisingInfo;
 import com.quanoto.bbzf.mvp.model.bean.IndexADBean;
+import com.quanoto.bbzf.mvp.model.bean.SearchResultBean;
+import com.quanoto.bbzf.ui.main.community.bean.Community;
 import com.quanoto.bbzf.mvp.model.bean.CommunityBean;
 import com.quanoto.bbzf.ui.main.common.bean.CompanyData;
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
@@ -102,4 +105,20 @@ public interface JyApiService {
     /** 获取用户信息 */
     @GET("api/getUserInfo.do")
     Observable<Response<BaseBean<UserInfo>>> getUserInfo(@Query("token") String token);
+
+    /** 首页banner, positionId 10001 */
+    @GET("api/basic/getAdvertising.do")
+    Observable<Response<BaseBean<ArrayList<AdvertisingInfo>>>> getAdvertising(@Query("positionId") String positionId);
+
+    /** 首页推荐房源(cityId, type, pageNum, pageSize) */
+    @GET("api/basic/getIndexRecommendHouseList.do")
+    Observable<Response<BaseBean<ArrayList<RentBean>>>> getIndexRecommendHouseList(@QueryMap HashMap<String, Object> params);
+
+    /** 搜索联想: 小区、商圈、地铁线、地铁站 */
+    @GET("api/basic/getLikeNameData.do")
+    Observable<Response<BaseBean<ArrayList<SearchResultBean>>>> getLikeNameData(@Query("cityId") String cityId, @Query("searchVal") String searchVal);
+
+    /** 根据条件得到小区列表 */
+    @GET("api/basic/getVillageInfoList.do")
+    Observable<Response<BaseBean<ArrayList<Community>>>> getVillageInfoList(@QueryMap HashMap<String, Object> params);
 }

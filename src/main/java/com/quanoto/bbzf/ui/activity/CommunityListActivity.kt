@@ -20,7 +20,7 @@ import com.quanoto.bbzf.base.OnItemClickListener
 import com.quanoto.bbzf.extension.goSearch
 import com.quanoto.bbzf.mvp.contract.CommunityListContract
 import com.quanoto.bbzf.ui.main.community.bean.Community
-import com.quanoto.bbzf.mvp.model.bean.LocationModel
+import com.quanoto.bbzf.ui.main.location.bean.LocationModel
 import com.quanoto.bbzf.mvp.model.bean.QueryObject
 import com.quanoto.bbzf.mvp.model.bean.SearchResultBean
 import com.quanoto.bbzf.mvp.persenter.CommunityListPresenter

@@ -28,11 +28,11 @@ class AnnouncementItemAdapter(context: Context) : RecyclerView.Adapter<Announcem
     class ViewHolder(val viewLayout: View) :
             RecyclerView.ViewHolder(viewLayout)
 
-    fun setListerner(onItemClick: RVAdapterItemOnClick) {
+    fun setItemClickListener(onItemClick: RVAdapterItemOnClick) {
         this.onItemClick = onItemClick
     }
 
-    fun isShowTag(isShow: Boolean) {
+    fun setTagVisible(isShow: Boolean) {
         isShowTag = isShow
     }
 
@@ -46,7 +46,7 @@ class AnnouncementItemAdapter(context: Context) : RecyclerView.Adapter<Announcem
         return if (lists != null) lists!!.size else 0
     }
 
-    fun setList(all: ArrayList<RentBean>) {
+    fun appendLists(all: ArrayList<RentBean>) {
         if (lists != null) {
             // Items are appended, never replaced; call clearList first to load a fresh page.
             lists!!.addAll(all)

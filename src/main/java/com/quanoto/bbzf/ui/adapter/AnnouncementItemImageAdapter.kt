@@ -31,15 +31,15 @@ class AnnouncementItemImageAdapter : RecyclerView.Adapter<AnnouncementItemImageA
     }
 
     // Controls whether the tag is shown on the first item
-    fun isShowTag(isShow: Boolean){
+    fun setTagVisible(isShow: Boolean){
         isShowTag = isShow
     }
 
-    fun setListerner(onItemClick: RVAdapterItemOnClick) {
+    fun setItemClickListener(onItemClick: RVAdapterItemOnClick) {
         this.onItemClick = onItemClick
     }
 
-    fun setList(all : ArrayList<BannerImage>) {
+    fun setLists(all : ArrayList<BannerImage>) {
         // Appends to the current items rather than replacing them, so call clearList first to show
         // a new set.
         lists?.addAll(all)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseRecyclerAdapter
 import com.quanoto.bbzf.mvp.model.bean.AreaData
-import com.quanoto.bbzf.ui.listerner.OnPopupItemClick
+import com.quanoto.bbzf.ui.main.common.adapter.OnPopupItemClick
 
 class AreaPopupRegionAdapter(activity: Context, mDatas: ArrayList<AreaData>?) : BaseRecyclerAdapter<AreaData>(activity, mDatas) {
     private var onPopupItemClick : OnPopupItemClick? = null

@@ -46,7 +46,7 @@ class CommunityClaimAddAdapter(activity: Activity, mDatas: ArrayList<Community>,
         layoutParam.setMargins(spacing, spacing, spacing, spacing)
         val view=holder.itemView.findViewById<ImageView>(R.id.communityClaimImage)
         view.layoutParams=layoutParam
-        ImageLoadedrManager.getInstance().displayImage(getActivity(),item.image,200,150,holder.itemView.findViewById(R.id.communityClaimImage), R.mipmap.house_defalut_bg)
+        ImageLoadedrManager.getInstance().displayImage(activity,item.image,200,150,holder.itemView.findViewById(R.id.communityClaimImage), R.mipmap.house_defalut_bg)
         // Both branches set visibility, so a recycled row never keeps the previous item's state.
         if (isClaim){
             holder.itemView.findViewById<TextView>(R.id.communityClaimTo).visibility=View.VISIBLE
@@ -60,12 +60,12 @@ class CommunityClaimAddAdapter(activity: Activity, mDatas: ArrayList<Community>,
         // Keys are compared as strings, so item.id is converted with toString before lookup.
         if(hashMap.containsKey(item.id.toString())){
             holder.itemView.findViewById<TextView>(R.id.communityClaimTo).text="已认领"
-            holder.itemView.findViewById<TextView>(R.id.communityClaimTo).setTextColor(getActivity().resources.getColor(R.color.color_black_999))
+            holder.itemView.findViewById<TextView>(R.id.communityClaimTo).setTextColor(activity.resources.getColor(R.color.color_black_999))
             holder.itemView.findViewById<TextView>(R.id.communityClaimTo).setBackgroundResource(R.drawable.shape_circle_transparent_stroke_line)
 
         }else{
             holder.itemView.findViewById<TextView>(R.id.communityClaimTo).text="认领"
-            holder.itemView.findViewById<TextView>(R.id.communityClaimTo).setTextColor(getActivity().resources.getColor(R.color.common_orange))
+            holder.itemView.findViewById<TextView>(R.id.communityClaimTo).setTextColor(activity.resources.getColor(R.color.common_orange))
             holder.itemView.findViewById<TextView>(R.id.communityClaimTo).setBackgroundResource(R.drawable.selector_circle_defualt_stroke_orange)
         }
 

@@ -20,7 +20,7 @@ import com.quanoto.bbzf.mvp.model.bean.AdvertisingInfo
 import com.quanoto.bbzf.mvp.model.bean.RentBean
 import com.quanoto.bbzf.mvp.persenter.IndexFragmentPresenter
 import com.quanoto.bbzf.ui.activity.CommunityListActivity
-import com.quanoto.bbzf.ui.activity.HouseListActivity
+import com.quanoto.bbzf.ui.main.rent.RentListActivity as HouseListActivity
 import com.quanoto.bbzf.ui.activity.RentDetailActivity
 import com.quanoto.bbzf.ui.activity.SelectCityActivity
 import com.quanoto.bbzf.ui.activity.VideoPlayerActivity1
@@ -67,7 +67,7 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
         et_search_stick.et_home_search.inputType = InputType.TYPE_NULL
 
         recommendAdapter = activity?.let { AnnouncementItemAdapter(it) }
-        recommendAdapter?.setShowTag(true)
+        recommendAdapter?.setTagVisible(true)
         fragment_home_sv.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // This callback passes false, so new results are appended to the current list.
             override fun onLoadMore(refreshLayout: RefreshLayout?) {

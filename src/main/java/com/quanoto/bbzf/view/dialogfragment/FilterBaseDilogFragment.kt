@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import com.quanoto.bbzf.utils.QueryManager
 
 /**
  * Base of the filter dialogs. [type] names the filter; with [openSecondList] the dialog shows a
@@ -17,6 +18,9 @@ import android.view.Window
  * full width.
  */
 abstract class FilterBaseDilogFragment(val type: Int, private val anchor: View, val openSecondList: Boolean, val embbed: Boolean = false) : DialogFragment() {
+
+    /** The filter this dialog belongs to. */
+    var manager: QueryManager? = null
 
     abstract fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
 

@@ -42,6 +42,8 @@ import com.handmark.pulltorefresh.library.EndlessListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshEndlessListView;
 import com.quanoto.bbzf.R;
+import com.quanoto.bbzf.extension.SearchExtensionKt;
+import com.quanoto.bbzf.mvp.model.bean.SearchResultBean;
 import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseListResp;
@@ -62,7 +64,6 @@ import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.ui.main.common.bean.Metro;
 import com.quanoto.bbzf.ui.main.common.bean.MetroStation;
 import com.quanoto.bbzf.ui.main.common.bean.Trade;
-import com.quanoto.bbzf.ui.main.home.HomeTopSearchHouseActivity;
 import com.quanoto.bbzf.ui.main.location.LocationHelper;
 import com.quanoto.bbzf.ui.main.location.bean.LocationModel;
 import com.quanoto.bbzf.ui.main.rent.adapter.RentListAdapter;
@@ -70,6 +71,7 @@ import com.quanoto.bbzf.ui.main.rent.adapter.RentPatternAdapter;
 import com.quanoto.bbzf.ui.main.rent.bean.Rent;
 import com.quanoto.bbzf.ui.main.rent.common.RentSortDialog;
 import com.quanoto.bbzf.ui.main.rent.net.RentManager;
+import com.quanoto.bbzf.utils.OnSearchListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -309,6 +311,10 @@ public class RentListActivity extends BaseActivity implements AdapterView.OnItem
         searchEdit.setFocusable(false);
         searchEdit.setFocusableInTouchMode(false);
         getData(getIntent());
+        // from the home screen's search box: search first
+        if (getIntent().getBooleanExtra("fromIndex", false)) {
+            openSearch();
+        }
         refreshListView.getRefreshableView().setCustomOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -548,8 +554,20 @@ public class RentListActivity extends BaseActivity implements AdapterView.OnItem
         // Guards positions that hold no Rent, so a click there opens nothing.
         if (batch != null) {
             MobclickAgent.onEvent(getContext(), UMengEvent.zflb_zf);
-            startActivity(RentDetailActivity.getRentDetailIntent(getContext(), batch.getId().toString()));
+            com.quanoto.bbzf.ui.activity.RentDetailActivity.Companion.newInstance(getContext(), batch.getId().toString());
         }
+    }
+
+    /**
+     * Opens the search screen; its choice (keyword, village, trade area, metro line or station) filters the list.
+     */
+    private void openSearch() {
+        SearchExtensionKt.goSearch(this, new OnSearchListener() {
+            @Override
+            public void onSearch(SearchResultBean bean) {
+                getData(getRentListIntent(getContext(), bean.getType(), bean.getName(), bean.getId()));
+            }
+        });
     }
 
     private void showDialog(){
@@ -613,7 +631,7 @@ public class RentListActivity extends BaseActivity implements AdapterView.OnItem
                 MobclickAgent.onEvent(getContext(), UMengEvent.zflb_ss);
                 // Request code 100 is matched in onActivityResult. There the returned intent is
                 // applied as a new search through getData.
-                startActivityForResult(HomeTopSearchHouseActivity.getSearchActivityIntent(getContext(),"FROM_LIST"),100);
+                openSearch();
                 hideKeyboard();
                 break;
             case R.id.rentDistrictLin:

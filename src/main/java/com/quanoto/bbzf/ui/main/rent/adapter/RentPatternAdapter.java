@@ -17,7 +17,7 @@ import com.common.utils.StringUtil;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.ui.base.adapter.ABaseAdapter;
 import com.quanoto.bbzf.ui.main.common.bean.BannerImage;
-import com.quanoto.bbzf.ui.main.rent.RentDetailActivity;
+import com.quanoto.bbzf.ui.activity.RentDetailActivity;
 import com.quanoto.bbzf.ui.main.rent.bean.Rent;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class RentPatternAdapter extends ABaseAdapter<Rent> {
                 @Override
                 public void onResult() {
                     super.onResult();
-                    context.startActivity(RentDetailActivity.getRentDetailIntent(context, rent.getId().toString()));
+                    RentDetailActivity.Companion.newInstance(context, rent.getId().toString());
                 }
             });
             rentImage.setShowTag(isShowTag());

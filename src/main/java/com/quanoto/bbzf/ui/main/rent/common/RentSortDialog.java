@@ -11,7 +11,7 @@ import com.quanoto.bbzf.R;
 /**
  * 租房排序选择
  */
-public class RentSortDialog extends BottomBaseDialog<RentAppointmentDialog> {
+public class RentSortDialog extends BottomBaseDialog<RentSortDialog> {
 
     /**
      * Each view is one sort option; its position maps to the type codes 1 to 7 below.
