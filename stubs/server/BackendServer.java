@@ -139,6 +139,7 @@ public class BackendServer {
         BookingApi.register(this);
         MineApi.register(this);
         AgentApi.register(this);
+        ListApi.register(this);
     }
 
     public BackendServer start() {

@@ -6,7 +6,10 @@ import com.quanoto.bbzf.mvp.model.bean.BespaekNoteBean;
 import com.quanoto.bbzf.ui.main.common.bean.CodeData;
 import com.quanoto.bbzf.ui.main.mine.bean.BrokerInfo;
 import com.quanoto.bbzf.ui.main.showroom.bean.Evaluate;
+import com.quanoto.bbzf.mvp.model.bean.AdvertisingInfo;
 import com.quanoto.bbzf.mvp.model.bean.IndexADBean;
+import com.quanoto.bbzf.mvp.model.bean.SearchResultBean;
+import com.quanoto.bbzf.ui.main.community.bean.Community;
 import com.quanoto.bbzf.mvp.model.bean.CommunityBean;
 import com.quanoto.bbzf.ui.main.common.bean.CompanyData;
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
@@ -204,4 +207,16 @@ public interface JyApiService {
     Observable<Response<BaseBean<com.quanoto.bbzf.mvp.model.bean.Present>>> userPresent(@Query("money") String money);
     @GET("api/getMyMoneyInout.do")
     Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.ui.main.mine.bean.BrokerMoneyInfo>>>> getMyMoneyInout(@QueryMap HashMap<String, Object> params);
+    /** 首页banner, positionId 10001 */
+    @GET("api/basic/getAdvertising.do")
+    Observable<Response<BaseBean<ArrayList<AdvertisingInfo>>>> getAdvertising(@Query("positionId") String positionId);
+    /** 首页推荐房源(cityId, type, pageNum, pageSize) */
+    @GET("api/basic/getIndexRecommendHouseList.do")
+    Observable<Response<BaseBean<ArrayList<RentBean>>>> getIndexRecommendHouseList(@QueryMap HashMap<String, Object> params);
+    /** 搜索联想: 小区、商圈、地铁线、地铁站 */
+    @GET("api/basic/getLikeNameData.do")
+    Observable<Response<BaseBean<ArrayList<SearchResultBean>>>> getLikeNameData(@Query("cityId") String cityId, @Query("searchVal") String searchVal);
+    /** 根据条件得到小区列表 */
+    @GET("api/basic/getVillageInfoList.do")
+    Observable<Response<BaseBean<ArrayList<Community>>>> getVillageInfoList(@QueryMap HashMap<String, Object> params);
 }
