@@ -86,7 +86,7 @@ class AnnouncementItemAdapter(context: Context) : RecyclerView.Adapter<Announcem
             // A new image adapter and layout manager are built on every bind, so a recycled holder
             // never keeps the previous item's images.
             var adapter: AnnouncementItemImageAdapter? = AnnouncementItemImageAdapter(context)
-            adapter!!.setLists(lists)
+            adapter!!.setList(lists)
             adapter!!.setTagVisible(isShowTag)
             var layout = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             viewLayout.findViewById<RecyclerView>(R.id.rentPatternImages).layoutManager = layout

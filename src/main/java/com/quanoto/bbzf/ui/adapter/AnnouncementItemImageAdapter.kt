@@ -39,7 +39,7 @@ class AnnouncementItemImageAdapter : RecyclerView.Adapter<AnnouncementItemImageA
         this.onItemClick = onItemClick
     }
 
-    fun setLists(all : ArrayList<BannerImage>) {
+    fun setList(all : ArrayList<BannerImage>) {
         // Appends to the current items rather than replacing them, so call clearList first to show
         // a new set.
         lists?.addAll(all)
