@@ -28,6 +28,7 @@ import com.quanoto.bbzf.ui.adapter.AnnouncementItemAdapter;
 import com.quanoto.bbzf.ui.fragment.IndexFragment;
 import com.quanoto.bbzf.ui.main.common.CommonHelper;
 import com.quanoto.bbzf.ui.main.common.bean.CodeData;
+import com.quanoto.bbzf.ui.main.common.bean.Metro;
 import com.quanoto.bbzf.ui.main.rent.RentListActivity;
 import com.quanoto.bbzf.ui.main.rent.bean.Rent;
 import com.quanoto.bbzf.utils.QueryManager;
@@ -267,6 +268,29 @@ public class HomeAndListsTest {
         more.findViewById(R.id.moreNone).performClick();
         waitFor("by rental mode", () -> ids(byMore).size() == 4);
         assertEquals(java.util.Arrays.asList(1001L, 1003L, 1005L, 1007L), sorted(ids(byMore)));
+
+        RentListActivity byMetro = rentList();
+        byMetro.findViewById(R.id.rentDistrictLin).performClick();
+        idle();
+        View where = popup(byMetro, "window");
+        ListView kinds = where.findViewById(R.id.list1);
+        kinds.getAdapter().getView(1, null, kinds).findViewById(R.id.popupTv).performClick(); // 地铁
+        idle();
+        ListView lines = where.findViewById(R.id.list2);
+        int line = -1;
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+            if ("10号线".equals(((Metro) lines.getAdapter().getItem(i)).getName())) {
+                line = i;
+            }
+        }
+        lines.getAdapter().getView(line, null, lines).findViewById(R.id.popupTv).performClick();
+        // the checked line, drawn again, lists its stations
+        lines.getAdapter().getView(line, null, lines);
+        ListView stations = where.findViewById(R.id.list3);
+        stations.getAdapter().getView(0, null, stations).findViewById(R.id.popupTv).performClick(); // 不限
+        waitFor("by metro line", () -> ids(byMetro).size() == 3);
+        // the houses of 国贸公寓 and 中关村小区, whose stations are on 10号线
+        assertEquals(java.util.Arrays.asList(1003L, 1004L, 1005L), sorted(ids(byMetro)));
 
         RentListActivity sortedByPrice = rentList();
         sortedByPrice.findViewById(R.id.rentScreen).performClick();
