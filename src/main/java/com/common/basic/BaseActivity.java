@@ -36,6 +36,8 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    public static final String TAG = BaseActivity.class.getSimpleName();
+
     private DialogHelper dialogHelper;
     private Dialog loadingDialog;
     private Unbinder unbinder;
