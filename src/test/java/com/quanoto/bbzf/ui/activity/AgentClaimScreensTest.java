@@ -46,7 +46,7 @@ public class AgentClaimScreensTest {
     @Before
     public void setUp() throws Exception {
         store = AgentTestData.store();
-        AgentClaimManager.getInstance().setClaimList(null);
+        AgentClaimManager.Companion.getInstance().setClaimList(null);
     }
 
     /** Binds row position of a list's adapter into a fresh view, as the list would show it. */

@@ -89,8 +89,12 @@ class AgentTestData {
         }
     }
 
-    static List<JsonObject> rows(String table, String brokerId) throws IOException {
-        return store().where(table, r -> brokerId.equals(Store.str(r, "brokerId")));
+    static List<JsonObject> rows(String table, String brokerId) {
+        try {
+            return store().where(table, r -> brokerId.equals(Store.str(r, "brokerId")));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {

@@ -48,7 +48,7 @@ public class RentDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         store = DetailTestData.store();
-        AgentClaimManager.getInstance().setClaimList(null);
+        AgentClaimManager.Companion.getInstance().setClaimList(null);
     }
 
     @Test

@@ -397,7 +397,7 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
 
   @Override
   public void openOrderListAction(Context context) {
-    OrderListActivity.startOrderListActivity(context, DataCacheUtils.getInstance().getAccount());
+    OrderListActivity.Companion.startOrderListActivity(context, DataCacheUtils.getInstance().getAccount());
   }
 
   @Override
