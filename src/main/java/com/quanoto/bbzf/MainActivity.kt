@@ -41,6 +41,10 @@ import com.quanoto.bbzf.utils.permission.annotation.AfterPermissionFailed
 import com.quanoto.bbzf.utils.permission.annotation.AfterPermissionGranted
 import com.quanoto.bbzf.view.ADialogView
 import com.quanoto.bbzf.view.ConfirmDialog
+import com.quanoto.bbzf.view.PopupVersionDialog
+import com.quanoto.bbzf.ui.main.common.CommonHelper
+import com.quanoto.bbzf.ui.main.common.bean.AppVersion
+import com.common.callback.ResultCallback
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.umeng.analytics.MobclickAgent
@@ -169,6 +173,11 @@ class MainActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
         messageBadge = QBadgeView(this).bindTarget(messageItemView).setBadgeGravity(Gravity.END or Gravity.TOP)
             .setOnDragStateChangedListener { dragState, badge, targetView -> }
         PostLoadHelper.getInstance()?.load()
+        CommonHelper.checkAppVersion(object : ResultCallback<AppVersion>() {
+            override fun onResult(result: AppVersion?) {
+                if (result != null && result.isUpdate) PopupVersionDialog(this@MainActivity, result).show()
+            }
+        })
         statusBarDark(R.color.white, false)
         var fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.fl_container, messageFragment)
