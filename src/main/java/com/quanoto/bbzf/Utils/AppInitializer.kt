@@ -1,6 +1,7 @@
 package com.quanoto.bbzf.utils
 
 import android.content.Context
+import com.quanoto.bbzf.BibiApp
 import com.quanoto.bbzf.ui.main.common.CommonHelper
 
 /** What the main screen loads once it is up: the shared data (codes, settings, cities, areas) and the pop-up notice. */
@@ -8,10 +9,10 @@ class AppInitializer private constructor() {
 
     /** force: reload even when this run has loaded it already. */
     fun init(context: Context, force: Boolean) {
-        if (initialized && !force) {
+        if (initialized === BibiApp.getInstance() && !force) {
             return
         }
-        initialized = true
+        initialized = BibiApp.getInstance()
         val code = SysConfigManager.getInstance().cityCode
         if (code == null || !SysConfigManager.getInstance().setCityCode(code)) {
             CommonHelper.initCommon()
@@ -19,7 +20,8 @@ class AppInitializer private constructor() {
         SysConfigManager.getInstance().loadIndexAD()
     }
 
-    private var initialized = false
+    /** The application run that has loaded it. */
+    private var initialized: Any? = null
 
     companion object {
         private val instance = AppInitializer()

@@ -28,7 +28,8 @@ class SysConfigManager private constructor() {
 
     private var lastCityCallback: CityDataCallback<CityData>? = null
     private var indexAD: IndexADBean.ScreenInfo? = null
-    private var locationDialogShown = false
+    /** The application run that has offered the located city. */
+    private var locationDialogShown: Any? = null
 
     val sysConfigure: SysConfigure?
         get() = CommonHelper.getSysConfigureByCall()
@@ -120,10 +121,10 @@ class SysConfigManager private constructor() {
     /** Whether to offer the located city: once a run, when it is known and is not the selected one. */
     fun isShowLocationDialog(): Boolean {
         val located = BibiApp.getInstance().locationCity ?: return false
-        if (locationDialogShown || located.cityId == BibiApp.getInstance().selectedCity?.cityId) {
+        if (locationDialogShown === BibiApp.getInstance() || located.cityId == BibiApp.getInstance().selectedCity?.cityId) {
             return false
         }
-        locationDialogShown = true
+        locationDialogShown = BibiApp.getInstance()
         return true
     }
 
