@@ -146,7 +146,8 @@ public class ShowRoomApi {
     /** A booking's state as read now: a waiting booking whose slot has ended has expired (6). */
     static String state(JsonObject b) {
         String state = str(b, "state");
-        if ("1".equals(state) && Long.parseLong(str(b, "endDatetime")) < System.currentTimeMillis()) {
+        String end = str(b, "endDatetime");
+        if ("1".equals(state) && end != null && end.matches("\\d+") && Long.parseLong(end) < System.currentTimeMillis()) {
             return "6";
         }
         return state;

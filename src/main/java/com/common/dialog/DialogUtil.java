@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.basic.BaseActivity;
+import android.app.Activity;
 import com.common.utils.CheckUtil;
 import com.common.widget.progress.RotateLoading;
 import com.quanoto.bbzf.R;
@@ -33,8 +33,8 @@ public class DialogUtil {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.frame_dialog_custom_layout, null);
         // 检查activity是否已销毁或正在结束
-        if (null != context && !((BaseActivity) context).isDestroyed()
-                && !((BaseActivity) context).isFinishing()) {
+        if (null != context && !((Activity) context).isDestroyed()
+                && !((Activity) context).isFinishing()) {
             dialog.setContentView(layout);
             TextView title_tv = (TextView) layout.findViewById(R.id.title_text);
             TextView msg_tv = (TextView) layout.findViewById(R.id.msg_text);

@@ -99,6 +99,7 @@ public class MineSettingsTest {
         MineTestData.pressInLatestDialog(R.id.tv_dialog_confirm);
 
         MineTestData.waitFor("entry removed", () -> store.where("blacklist", b -> "1284".equals(Store.str(b, "ownerId"))).isEmpty());
+        MineTestData.waitFor("the reply shown", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已解除黑名单", ShadowToast.getTextOfLatestToast());
     }
 

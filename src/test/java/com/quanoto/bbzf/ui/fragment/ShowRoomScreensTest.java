@@ -383,7 +383,12 @@ public class ShowRoomScreensTest {
         card(list, 1).performClick();
         until("the chat opens", () -> {
             Intent next = shadowOf(main).peekNextStartedActivity();
-            return next != null && P2PMessageActivity.class.getName().equals(next.getComponent().getClassName());
+            // skip what the main screen started before (e.g. its permission request, an intent without component)
+            while (next != null && (next.getComponent() == null || !P2PMessageActivity.class.getName().equals(next.getComponent().getClassName()))) {
+                shadowOf(main).getNextStartedActivity();
+                next = shadowOf(main).peekNextStartedActivity();
+            }
+            return next != null;
         });
         assertEquals("914", shadowOf(main).getNextStartedActivity().getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
     }
@@ -433,25 +438,25 @@ public class ShowRoomScreensTest {
     @Test
     public void aBlockFromTheChatIsStored() throws Exception {
         JsonObject tenant = user("920", "10003", "租客920");
-        user("921", "10002", "经纪人921");
+        user("923", "10002", "经纪人923");
         login(tenant);
-        com.quanoto.bbzf.Utils.DataCacheUtils.getInstance().setAccount("921");
+        com.quanoto.bbzf.Utils.DataCacheUtils.getInstance().setAccount("923");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity.class);
-        intent.putExtra(P2PMessageActivity.EXTRA_ACCOUNT, "921");
+        intent.putExtra(P2PMessageActivity.EXTRA_ACCOUNT, "923");
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
         button(chat, "拉黑").performClick();
 
         until("the block is stored", () -> !store.where("blacklist",
-                r -> "920".equals(Store.str(r, "ownerId")) && "921".equals(Store.str(r, "targetUserId"))).isEmpty());
+                r -> "920".equals(Store.str(r, "ownerId")) && "923".equals(Store.str(r, "targetUserId"))).isEmpty());
     }
 
     /** Job 7: a kick-out from the IM service logs the user out, and its dialog leads to the login screen. */
     @Test
     public void aKickOutLogsTheUserOut() throws Exception {
-        JsonObject tenant = user("922", "10003", "租客922");
+        JsonObject tenant = user("924", "10003", "租客924");
         login(tenant);
-        NimStandIn.INSTANCE.login(new LoginInfo("922", Store.str(tenant, "token")));
+        NimStandIn.INSTANCE.login(new LoginInfo("924", Store.str(tenant, "token")));
         shadowOf(Looper.getMainLooper()).idle();
         IMManager.registerOnlineStatusObserver(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity.class);

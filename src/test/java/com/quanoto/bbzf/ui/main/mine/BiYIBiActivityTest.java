@@ -6,6 +6,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quanoto.bbzf.MineTestData;
 import com.quanoto.bbzf.R;
 
@@ -16,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +38,13 @@ public class BiYIBiActivityTest {
         Store store = MineTestData.store();
         MineTestData.login("1251", "10003", "比较者");
         for (int house = 1201; house <= 1204; house++) {
-            MineTestData.bespeak(store, "1251", String.valueOf(house), "isRecord", "2",
-                    "villageScore", "5", "priceScore", String.valueOf(house - 1200), "areaScore", "3", "floorScore", "4",
-                    "orientationScore", "2", "remark", "笔记" + house);
+            String bespeakId = Store.str(MineTestData.bespeak(store, "1251", String.valueOf(house), "isRecord", "2"), "id");
+            // the server keeps a booking's note in table bespeakNotes (as api/updateMyBespeakRecord.do saves it)
+            synchronized (store) {
+                store.table("bespeakNotes").add(MineTestData.row("id", String.valueOf(store.nextId("bespeakNotes", "id")),
+                        "bespeakId", bespeakId, "villageScore", "5", "priceScore", String.valueOf(house - 1200), "areaScore", "3",
+                        "floorScore", "4", "orientationScore", "2", "remark", "笔记" + house));
+            }
         }
 
         BiYIBiActivity activity = Robolectric.setupActivity(BiYIBiActivity.class);
@@ -50,6 +58,11 @@ public class BiYIBiActivityTest {
 
         assertEquals("只能选择三个", ShadowToast.getTextOfLatestToast());
         assertEquals("比一比3/3", activity.biyibi.getText().toString());
+        // ButterKnife's click debouncer is a static flag turned back on by a runnable posted to the main looper; one
+        // posted by an earlier test in this JVM is dropped when that test's looper is reset, leaving every bound click off
+        Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncer.setAccessible(true);
+        debouncer.setBoolean(null, true);
         activity.biyibi.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BiYIBIDetailActivity.class.getName(), detail.getComponent().getClassName());
