@@ -6,7 +6,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.quanoto.bbzf.MineTestData;
 import com.quanoto.bbzf.R;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,11 +56,6 @@ public class BiYIBiActivityTest {
 
         assertEquals("只能选择三个", ShadowToast.getTextOfLatestToast());
         assertEquals("比一比3/3", activity.biyibi.getText().toString());
-        // ButterKnife's click debouncer is a static flag turned back on by a runnable posted to the main looper; one
-        // posted by an earlier test in this JVM is dropped when that test's looper is reset, leaving every bound click off
-        Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debouncer.setAccessible(true);
-        debouncer.setBoolean(null, true);
         activity.biyibi.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BiYIBIDetailActivity.class.getName(), detail.getComponent().getClassName());
