@@ -320,7 +320,7 @@ public class BookingApi {
             }
             b.addProperty("isRecord", "2");
             b.addProperty("recordTime", String.valueOf(clock.getAsLong()));
-            return new Reply(0, "保存成功", str(note, "id"));
+            return new Reply(0, "保存成功", note.deepCopy());
         }
     }
 

@@ -20,6 +20,7 @@ import com.quanoto.app.bbzf.view.CommonTitleView;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.api.LocalBackend;
 import com.quanoto.bbzf.mvp.model.bean.BespaekBean;
+import com.quanoto.bbzf.ui.main.common.CommonHelper;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
 import com.quanoto.bbzf.utils.SysConfigManager;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentScreensTest {
 
-    private static final String TENANT = "921";
-    private static final String AGENT = "922";
+    // (not 921/922: those are ShowRoomScreensTest's users, in the other roles)
+    private static final String TENANT = "951";
+    private static final String AGENT = "952";
     /** Far ahead, so the booking stays waiting and does not expire. */
     private static final long FUTURE = 1893456000000L;
 
@@ -108,6 +111,8 @@ public class AppointmentScreensTest {
     public void aTimeChangeMovesTheBookingOnTheServerAndInTheList() throws Exception {
         login(TENANT, "10003", null);
         JsonObject b = booking("1", null);
+        // the booking settings come from the server, loaded by CommonHelper.initCommon (run by the main screen)
+        CommonHelper.initCommon();
         until(() -> SysConfigManager.Companion.getInstance().getTimeConfig() != null);
         ReservationActivity activity = tabs(1);
         View row = rowOf(activity, Store.str(b, "id"));
@@ -217,7 +222,9 @@ public class AppointmentScreensTest {
     }
 
     // job 34: rate the agent, then read the rating
+    // (a screen tall enough for all four indicator rows: on the default 470dp one only three are laid out)
     @Test
+    @Config(qualifiers = "h1000dp")
     public void aRatingIsStoredAndThenShownReadOnly() throws Exception {
         login(TENANT, "10003", null);
         JsonObject b = booking("3", AGENT, "isComment", "1", "isRecord", "2");

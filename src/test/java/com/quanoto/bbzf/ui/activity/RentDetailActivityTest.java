@@ -16,6 +16,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.mvp.persenter.AgentClaimManager;
+import com.quanoto.bbzf.ui.main.common.CommonHelper;
 import com.quanoto.bbzf.utils.SysConfigManager;
 import com.quanoto.bbzf.utils.TimeRangeUtils;
 import com.quanoto.bbzf.utils.largePic.PictureEnlargeActivity;
@@ -62,6 +63,8 @@ public class RentDetailActivityTest {
         assertEquals("小区 : 测试花园", text(activity, R.id.rentDetailCommunity));
         assertEquals("地址 : 测试路802号", text(activity, R.id.rentDetailAddress));
         RecyclerView sameArea = activity.findViewById(R.id.rentDetailRv);
+        // the houses of the same trade area come with a second request, after the house's own
+        until(() -> sameArea.getAdapter() != null);
         assertEquals(3, sameArea.getAdapter().getItemCount());
     }
 
@@ -182,7 +185,9 @@ public class RentDetailActivityTest {
 
     /** Taps the booking button, picks tomorrow's first slot in the picker and confirms. */
     private void bookTomorrowFirstSlot(RentDetailActivity activity) throws Exception {
-        // the booking settings (config 10003, 10005) come from the server through SysConfigManager
+        // the booking settings (config 10003, 10005) come from the server through SysConfigManager,
+        // loaded by CommonHelper.initCommon (which the main screen runs at the start)
+        CommonHelper.initCommon();
         until(() -> SysConfigManager.Companion.getInstance().getTimeConfig() != null);
         activity.findViewById(R.id.rentDetailSubmit).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
