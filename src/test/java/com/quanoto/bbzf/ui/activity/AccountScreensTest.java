@@ -146,13 +146,19 @@ public class AccountScreensTest {
 
     @Test
     public void existingUserLogsInAndTheMineTabShowsTheName() throws Exception {
-        LoginActivity login = logIn("13800000001", true);
+        // an existing tenant of its own: a login issues a new token, which the seeded users keep for other tests
+        JsonObject existing = server.store.find("users", "userId", "1").deepCopy();
+        existing.addProperty("userId", String.valueOf(server.store.nextId("users", "userId")));
+        existing.addProperty("phone", "13822220009");
+        existing.addProperty("userName", "老租客");
+        server.store.table("users").add(existing);
+        LoginActivity login = logIn("13822220009", true);
         waitFor("login screen closed", login::isFinishing);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("mIndex", R.id.navigation_notifications)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("租客小王", ((TextView) main.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("老租客", ((TextView) main.findViewById(R.id.tv_nick)).getText().toString());
     }
 
     @Test

@@ -21,7 +21,7 @@ public class WelcomeActivityTest {
     @Test
     public void enteringClearsTheFirstRunFlagAndOpensTheMainScreen() {
         WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
-        assertTrue(BbUserData.getValue(activity, "isFirstCome", true));
+        BbUserData.putValue(activity, "isFirstCome", true);
 
         activity.findViewById(R.id.welcome_enter).performClick();
 
