@@ -22,8 +22,8 @@ import static server.Store.str;
  * Part of the replacement backend (see BackendServer): an agent's work. The trade areas and
  * villages they claim (tables brokerTrades and brokerVillages, the whole set replaced on each
  * save within configs 10001/10002; villages outside the kept trades and houses outside the kept
- * villages (table brokerHouses, kept by DetailApi) go with them), the villages of trade areas and
- * the houses of the claimed villages with filters, the houses they published (houses.publisherId),
+ * villages (table brokerHouses, kept by DetailApi) go with them; the lists of villages and houses
+ * they pick from are ListApi's), the houses they published (houses.publisherId),
  * their customers (bespeaks taken by them) by the grade they gave, the rating itself, and income:
  * each viewing they completed (bespeak state 3) earns config 10031 yuan, withdrawals (table
  * brokerPresents) get a code and lower the balance.
@@ -35,27 +35,6 @@ public class AgentApi {
         s.route("api/getMyReceiveTrade.do", c -> Reply.page(myTrades(store, agent(c)), c.param("pageNum"), "9999"));
         s.route("api/getMyReceiveVillage.do", c -> Reply.page(myVillages(s, agent(c)), c.param("pageNum"), "9999"));
         s.route("api/bokerTradeVillage.do", c -> saveTradesAndVillages(store, c));
-        s.route("api/basic/getVillageInfoList.do", c -> {
-            Set<String> trades = csv(c.param("tradeAreaId"));
-            String text = c.param("selValue");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject v : store.where("villages", v -> (trades.isEmpty() || trades.contains(str(v, "tradeId")))
-                    && (c.param("areaId") == null || eq(v, "areaId", c.param("areaId")))
-                    && (text == null || String.valueOf(str(v, "name")).contains(text)))) {
-                JsonObject out = DetailApi.village(s, v, DetailApi.caller(c));
-                JsonObject trade = store.find("trades", "id", str(v, "tradeId"));
-                out.addProperty("tradeAreaId", str(v, "tradeId"));
-                if (trade != null) {
-                    out.addProperty("tradeAreaName", str(trade, "tradeName"));
-                    if (!out.has("areaId")) {
-                        out.addProperty("areaId", str(trade, "areaId"));
-                    }
-                }
-                rows.add(out);
-            }
-            return Reply.page(rows, c.param("pageNum"), c.param("pageSize"));
-        });
-        s.route("api/basic/getHouseList.do", c -> Reply.page(houses(s, c), c.param("pageNum"), c.param("pageSize")));
         s.route("api/getMyHouseList.do", c -> {
             String userId = agent(c);
             List<JsonObject> rows = new ArrayList<>();
@@ -281,44 +260,6 @@ public class AgentApi {
             row.addProperty(field, id);
             row.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
             store.table(table).add(row);
-        }
-    }
-
-    /** Houses on offer filtered as the claim list asks: villages, trades, rent range, mode, bedrooms, text. */
-    static List<JsonObject> houses(BackendServer s, Call c) {
-        Set<String> villages = csv(c.param("selVillage"));
-        Set<String> trades = csv(c.param("selTrade"));
-        String price = c.param("selPrice");
-        String text = c.param("selValue");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject h : s.store.where("houses", h -> !"2".equals(str(h, "status"))
-                && (villages.isEmpty() || villages.contains(str(h, "villageId")))
-                && (trades.isEmpty() || trades.contains(str(h, "tradeId")))
-                && (c.param("cityId") == null || str(h, "cityId") == null || eq(h, "cityId", c.param("cityId")))
-                && (c.param("selRentalModel") == null || eq(h, "rentalModel", c.param("selRentalModel")))
-                && (c.param("bedroomCount") == null || eq(h, "bedroomCount", c.param("bedroomCount")))
-                && (text == null || String.valueOf(str(h, "title")).contains(text))
-                && inRange(str(h, "showPrice") != null ? str(h, "showPrice") : str(h, "price"), price))) {
-            JsonObject out = DetailApi.house(s, h, DetailApi.caller(c));
-            out.addProperty("houseId", str(h, "id"));
-            rows.add(out);
-        }
-        rows.sort((a, b) -> String.valueOf(str(b, "createDate")).compareTo(String.valueOf(str(a, "createDate"))));
-        return rows;
-    }
-
-    /** Whether a price lies in "low-high" (either end may be empty); true without a range. */
-    static boolean inRange(String value, String range) {
-        if (range == null) {
-            return true;
-        }
-        try {
-            double v = Double.parseDouble(String.valueOf(value));
-            String[] ends = (range + " ").split("-");
-            return (ends[0].trim().isEmpty() || v >= Double.parseDouble(ends[0].trim()))
-                    && (ends.length < 2 || ends[1].trim().isEmpty() || v <= Double.parseDouble(ends[1].trim()));
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

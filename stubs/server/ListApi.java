@@ -41,13 +41,29 @@ public class ListApi {
                 rows.add(h);
             }
             sort(rows, c);
-            return page(s, rows, c, DetailApi.caller(c));
+            String userId = DetailApi.caller(c);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject h : rows) {
+                JsonObject house = DetailApi.house(s, h, userId);
+                // the agent's claim list keys its picks by houseId
+                house.addProperty("houseId", str(h, "id"));
+                out.add(house);
+            }
+            return Reply.page(out, c.param("pageNum"), c.param("pageSize"));
         });
         s.route("api/basic/getVillageInfoList.do", c -> {
             String userId = DetailApi.caller(c);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : store.where("villages", v -> villageMatches(store, v, c))) {
-                rows.add(DetailApi.village(s, v, userId));
+                JsonObject out = DetailApi.village(s, v, userId);
+                // the agent's village picker keeps the trade area and district of its picks
+                JsonObject trade = store.find("trades", "id", str(v, "tradeId"));
+                out.addProperty("tradeAreaId", str(v, "tradeId"));
+                out.addProperty("tradeAreaName", str(trade, "tradeName"));
+                if (!out.has("areaId")) {
+                    out.addProperty("areaId", str(trade, "areaId"));
+                }
+                rows.add(out);
             }
             return Reply.page(rows, c.param("pageNum"), c.param("pageSize"));
         });
@@ -108,6 +124,11 @@ public class ListApi {
         }
     }
 
+    /** The monthly rent: price, else the shown price (rows added without the number). */
+    static double price(JsonObject house) {
+        return number(str(house, "price") != null ? str(house, "price") : str(house, "showPrice"), 0);
+    }
+
     private static double distanceTo(JsonObject row, Call c) {
         return StartApi.distance(number(c.param("lat"), 0), number(c.param("lng"), 0),
                 number(str(row, "lat"), 0), number(str(row, "lng"), 0));
@@ -134,7 +155,7 @@ public class ListApi {
         String price = c.param("selPrice");
         if (!blank(price)) {
             String[] range = price.split("-", -1);
-            double value = number(str(h, "price"), 0);
+            double value = price(h);
             if (value < number(range[0], 0) || (range.length > 1 && value > number(range[1], Double.MAX_VALUE))) {
                 return false;
             }
@@ -178,7 +199,9 @@ public class ListApi {
         Comparator<JsonObject> order;
         if ("jvli".equals(by)) {
             order = Comparator.comparingDouble(h -> distanceTo(h, c));
-        } else if ("price".equals(by) || "acreage".equals(by)) {
+        } else if ("price".equals(by)) {
+            order = Comparator.comparingDouble(ListApi::price);
+        } else if ("acreage".equals(by)) {
             order = Comparator.comparingDouble(h -> number(str(h, by), 0));
         } else {
             order = Comparator.comparing(h -> text(str(h, by)));

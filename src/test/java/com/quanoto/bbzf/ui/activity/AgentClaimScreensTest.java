@@ -54,6 +54,28 @@ public class AgentClaimScreensTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /**
+     * An intent as the other activity gets it: through a parcel, so its lists are copies as on a device
+     * (Robolectric hands over the same objects, and the hub's refresh(list) would then clear its own list).
+     */
+    private static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(AgentClaimScreensTest.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The rows of an endless list, without its loading footer. */
+    private static android.widget.ListAdapter listed(ListView list) {
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
@@ -65,40 +87,42 @@ public class AgentClaimScreensTest {
             store.table("brokerVillages").add(AgentTestData.row("id", String.valueOf(store.nextId("brokerVillages", "id")),
                     "brokerId", brokerId, "villageId", villageId));
             store.table("brokerTrades").add(AgentTestData.row("id", String.valueOf(store.nextId("brokerTrades", "id")),
-                    "brokerId", brokerId, "tradeId", "1"));
+                    "brokerId", brokerId, "tradeId", "1101"));
         }
     }
 
     @Test
     public void claimingTradeAreasThenCommunitiesStoresTheSetsAndTheHubShowsThem() throws Exception {
         AgentTestData.loginAgent("1105");
-        ACache.get().put("agentAreas", "[{\"id\":110105,\"name\":\"朝阳区\",\"trades\":[{\"id\":1,\"tradeName\":\"望京\","
-                + "\"areaId\":110105,\"areaName\":\"朝阳区\",\"cityId\":110100000000,\"cityName\":\"北京\",\"villageNum\":2}]}]");
+        ACache.get().put("agentAreas", "[{\"id\":990105,\"name\":\"测试区\",\"trades\":[{\"id\":1101,\"tradeName\":\"测试望京\","
+                + "\"areaId\":990105,\"areaName\":\"测试区\",\"cityId\":" + AgentTestData.CITY + ",\"cityName\":\"测试市\",\"villageNum\":2}]}]");
         CommunityClaimActivity hub = Robolectric.buildActivity(CommunityClaimActivity.class,
                 CommunityClaimActivity.getCommunityClaimIntent(RuntimeEnvironment.application, false)).setup().get();
 
         hub.findViewById(R.id.communityClaimTradingAreaAdd).performClick();
         Intent toTrades = shadowOf(hub).getNextStartedActivityForResult().intent;
-        CommunityClaimAddTradingAreaActivity trades = Robolectric.buildActivity(CommunityClaimAddTradingAreaActivity.class, toTrades).setup().get();
+        CommunityClaimAddTradingAreaActivity trades = Robolectric.buildActivity(CommunityClaimAddTradingAreaActivity.class, delivered(toTrades)).setup().get();
         row(trades.findViewById(R.id.communityAddTradingAreas), 0);
         ListView places = trades.findViewById(R.id.communityAddTradingAreaPlaces);
         waitFor("trade areas of the district listed", () -> places.getAdapter().getCount() == 1);
         row(places, 0).findViewById(R.id.tradingClaim).performClick();
         trades.onBackPressed();
-        shadowOf(hub).receiveResult(toTrades, Activity.RESULT_OK, shadowOf(trades).getResultIntent());
+        shadowOf(hub).receiveResult(toTrades, Activity.RESULT_OK, delivered(shadowOf(trades).getResultIntent()));
+        idle(); // the hub's buttons take one click per looper turn (ButterKnife's debouncing)
 
         hub.findViewById(R.id.communityClaimAdd).performClick();
         Intent toVillages = shadowOf(hub).getNextStartedActivityForResult().intent;
-        CommunityClaimAddActivity villages = Robolectric.buildActivity(CommunityClaimAddActivity.class, toVillages).setup().get();
+        CommunityClaimAddActivity villages = Robolectric.buildActivity(CommunityClaimAddActivity.class, delivered(toVillages)).setup().get();
         ListView villageList = ((PullToRefreshEndlessListView) villages.findViewById(R.id.refreshListView)).getRefreshableView();
-        waitFor("communities of the claimed trade area listed", () -> villageList.getAdapter() != null && villageList.getAdapter().getCount() == 2);
-        row(villageList, 0).findViewById(R.id.communityClaimTo).performClick();
+        waitFor("communities of the claimed trade area listed", () -> villageList.getAdapter() != null && listed(villageList).getCount() == 2);
+        listed(villageList).getView(0, null, villageList).findViewById(R.id.communityClaimTo).performClick();
         villages.onBackPressed();
-        shadowOf(hub).receiveResult(toVillages, Activity.RESULT_OK, shadowOf(villages).getResultIntent());
+        shadowOf(hub).receiveResult(toVillages, Activity.RESULT_OK, delivered(shadowOf(villages).getResultIntent()));
+        idle();
 
         hub.findViewById(R.id.rentClaimSave).performClick();
         waitFor("sets saved", () -> hub.isFinishing());
-        assertEquals("1", Store.str(rows("brokerTrades", "1105").get(0), "tradeId"));
+        assertEquals("1101", Store.str(rows("brokerTrades", "1105").get(0), "tradeId"));
         assertEquals(1, rows("brokerVillages", "1105").size());
         assertEquals("1101", Store.str(rows("brokerVillages", "1105").get(0), "villageId"));
 

@@ -19,22 +19,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The agent tests' own rows in the replacement server's store: villages 1101, 1102 (trade area
- * 1, 望京) and 1103 (trade area 2, 国贸) with houses 1101-1104 (1104 published by agent 1101),
- * customers 1111-1113, and agents of their own per test so claims, ratings and money don't mix.
+ * 1101, 测试望京) and 1103 (trade area 1102, 测试国贸) with houses 1101-1104 (1104 published by agent
+ * 1101), customers 1111-1113, and agents of their own per test so claims, ratings and money don't mix.
+ * The trade areas lie in a city of their own (CITY, district 990105), the agents' service city, so the
+ * seeded Beijing lists other test classes count stay as seeded.
  */
 class AgentTestData {
+
+    static final String CITY = "990100000000";
 
     static Store store() throws IOException {
         Store store = LocalBackend.server().store;
         synchronized (store) {
             if (store.find("villages", "id", "1101") == null) {
-                store.table("villages").add(row("id", "1101", "name", "测试家园", "tradeId", "1", "address", "望京路1号"));
-                store.table("villages").add(row("id", "1102", "name", "测试庭院", "tradeId", "1", "address", "望京路2号"));
-                store.table("villages").add(row("id", "1103", "name", "国贸测试", "tradeId", "2", "address", "国贸路3号"));
-                house(store, "1101", "1101", "1", "4500");
-                house(store, "1102", "1101", "1", "5500");
-                house(store, "1103", "1102", "1", "6500");
-                JsonObject published = house(store, "1104", "1103", "2", "8000");
+                store.table("areas").add(row("id", "990105", "cityId", CITY, "name", "测试区"));
+                store.table("trades").add(row("id", "1101", "tradeName", "测试望京", "areaId", "990105", "cityId", CITY));
+                store.table("trades").add(row("id", "1102", "tradeName", "测试国贸", "areaId", "990105", "cityId", CITY));
+                store.table("villages").add(row("id", "1101", "name", "测试家园", "tradeId", "1101", "address", "望京路1号"));
+                store.table("villages").add(row("id", "1102", "name", "测试庭院", "tradeId", "1101", "address", "望京路2号"));
+                store.table("villages").add(row("id", "1103", "name", "国贸测试", "tradeId", "1102", "address", "国贸路3号"));
+                house(store, "1101", "1101", "1101", "4500");
+                house(store, "1102", "1101", "1101", "5500");
+                house(store, "1103", "1102", "1101", "6500");
+                JsonObject published = house(store, "1104", "1103", "1102", "8000");
                 published.addProperty("publisherId", "1101");
                 user(store, "1111", "10003", "客户甲");
                 user(store, "1112", "10003", "客户乙");
@@ -63,13 +70,14 @@ class AgentTestData {
         Store store = store();
         synchronized (store) {
             user(store, userId, "10002", "经纪人" + userId);
+            store.find("users", "userId", userId).addProperty("serviceCityId", CITY);
         }
         UserInfo info = new UserInfo();
         info.setUserId(userId);
         info.setToken("agent-test-token-" + userId);
         info.setUserRole("10002");
         info.setUserName("经纪人" + userId);
-        info.setServiceCityId("110100000000");
+        info.setServiceCityId(CITY);
         info.setLogin(true);
         UserCache.setUser(info);
     }
@@ -79,7 +87,7 @@ class AgentTestData {
         Store store = store();
         synchronized (store) {
             if (store.find("bespeaks", "id", id) == null) {
-                JsonObject b = row("id", id, "houseId", "1101", "tradeId", "1", "brokerId", brokerId, "personId", personId,
+                JsonObject b = row("id", id, "houseId", "1101", "tradeId", "1101", "brokerId", brokerId, "personId", personId,
                         "state", state, "endDatetime", String.valueOf(1700000000000L + Long.parseLong(id)));
                 if (grade != null) {
                     b.addProperty("bespeakType", grade);

@@ -1502,14 +1502,16 @@ public class RentListActivity extends BaseActivity implements AdapterView.OnItem
 
                         @Override
                         public void onCheckEd(int position) {
+                            final int lineId = metroAdapter.getItem(position).getId();
                             metroStationAdapter.setOnPopupItemClick(new OnPopupItemClick() {
                                 @Override
                                 public void onClick(int position) {
                                     MetroStation metroStation = metroStationAdapter.getItem(position);
                                     metroStationAdapter.setCheckPosition(position);
                                     // This path takes the line from the station itself, so
-                                    // selMetro always matches the chosen station.
-                                    selMetro = metroStation.getMetroId();
+                                    // selMetro always matches the chosen station; the added
+                                    // "不限" entry has no line of its own and keeps the checked one.
+                                    selMetro = metroStation.getStationId() != 0 ? metroStation.getMetroId() : lineId;
                                     selMetroStation = metroStation.getStationId();
                                     selTrade = 0;
                                     lat = 0;
