@@ -112,7 +112,7 @@ public class ShowRoomScreensTest {
                 house.addProperty("acreage", "50");
                 house.addProperty("showPrice", "4200");
                 house.addProperty("villageId", id);
-                house.addProperty("tradeId", "1");
+                house.addProperty("tradeId", "9901");
                 house.addProperty("status", "1");
                 house.addProperty("image", "http://127.0.0.1/h" + id + ".jpg");
                 store.table("houses").add(house);
@@ -137,7 +137,7 @@ public class ShowRoomScreensTest {
             row.addProperty("id", String.valueOf(id));
             row.addProperty("bespeakNo", "T" + id);
             row.addProperty("houseId", houseId);
-            row.addProperty("tradeId", "1");
+            row.addProperty("tradeId", "9901");
             row.addProperty("personId", personId);
             if (brokerId != null) {
                 row.addProperty("brokerId", brokerId);
