@@ -116,6 +116,16 @@ public class RentDetailActivityTest {
         assertEquals(Integer.valueOf(0), activity.getMRent().isCollect());
     }
 
+    // job 20: share a rental (the share stand-in reports the platform's success)
+    @Test
+    public void sharingARentalReportsSuccess() throws Exception {
+        DetailTestData.login("812", "10003");
+        RentDetailActivity activity = open("802");
+
+        activity.findViewById(R.id.shareLin).performClick();
+        until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void bookingPicksASlotAndTheServerHoldsTheBooking() throws Exception {
         DetailTestData.login("813", "10003");
