@@ -38,6 +38,9 @@ import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
 import com.quanoto.bbzf.ui.main.showroom.IMManager;
 
 import org.junit.Before;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -180,6 +183,14 @@ public class ShowRoomScreensTest {
         return fragment;
     }
 
+    private static RefreshState refreshing(View list) {
+        View v = list;
+        while (!(v instanceof SmartRefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        return ((SmartRefreshLayout) v).getState();
+    }
+
     /** The list of the page at this index of the pager, whose tab type is given. */
     private static RecyclerView page(LookHouseFragment tab, int index, int tabType) throws InterruptedException {
         ViewPager pager = tab.getView().findViewById(R.id.lookHousePager);
@@ -253,11 +264,15 @@ public class ShowRoomScreensTest {
         LookHouseFragment tab = lookHouseTab();
         RecyclerView grab = page(tab, 0, AGENT_GRAB);
         until("the request is listed", () -> grab.getAdapter().getItemCount() == 1);
+        // the viewings page has done its first load (a refresh asked for during a running one is dropped)
+        RecyclerView viewings = page(tab, 1, AGENT_VIEWINGS);
+        until("the viewings loaded", () -> refreshing(viewings) == RefreshState.None);
+        ((ViewPager) tab.getView().findViewById(R.id.lookHousePager)).setCurrentItem(0, false);
         card(grab, 0).findViewById(R.id.item_house_grab_grab_ll).performClick();
 
         until("the server gave it to the agent", () -> "2".equals(Store.str(request, "state")) && "904".equals(Store.str(request, "brokerId")));
         until("it left the grab list", () -> grab.getAdapter().getItemCount() == 0);
-        RecyclerView viewings = page(tab, 1, AGENT_VIEWINGS);
+        page(tab, 1, AGENT_VIEWINGS);
         until("it is among the viewings", () -> viewings.getAdapter().getItemCount() == 1);
         assertEquals("带看 (1)", tabTitle(tab, 1));
     }
