@@ -50,7 +50,7 @@ public class MineApi {
             String userId = str(c.user(), "userId");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject b : newestFirst(store.where("bespeaks", b -> eq(b, "personId", userId) && eq(b, "isRecord", "2")))) {
-                rows.add(withHouse(store, b));
+                rows.add(BookingApi.out(s, b));
             }
             return Reply.page(rows, c.param("pageNum"), c.param("pageSize"));
         });
@@ -64,31 +64,6 @@ public class MineApi {
     static List<JsonObject> newestFirst(List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>(rows);
         Collections.reverse(out);
-        return out;
-    }
-
-    /** A booking with the facts of its house and agent that the lists show. */
-    static JsonObject withHouse(Store store, JsonObject bespeak) {
-        JsonObject out = bespeak.deepCopy();
-        JsonObject house = store.find("houses", "id", str(bespeak, "houseId"));
-        if (house != null) {
-            out.addProperty("houseTitle", str(house, "title"));
-            out.addProperty("housePrice", str(house, str(house, "showPrice") != null ? "showPrice" : "price"));
-            out.addProperty("acreage", str(house, "acreage"));
-            out.addProperty("houseTypeName", str(house, "houseTypeName"));
-            out.addProperty("houseImage", str(house, "image"));
-            out.addProperty("houseRental", str(house, "rentalModeName"));
-            JsonObject village = store.find("villages", "id", str(house, "villageId"));
-            if (village != null) {
-                out.addProperty("villageName", str(village, "name"));
-            }
-        }
-        JsonObject broker = store.find("users", "userId", str(bespeak, "brokerId"));
-        if (broker != null) {
-            out.addProperty("brokerName", str(broker, "userName"));
-            out.addProperty("brokerImage", str(broker, "userImage"));
-            out.addProperty("brokerCompany", str(broker, "companyName"));
-        }
         return out;
     }
 

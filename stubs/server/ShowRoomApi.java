@@ -145,12 +145,7 @@ public class ShowRoomApi {
 
     /** A booking's state as read now: a waiting booking whose slot has ended has expired (6). */
     static String state(JsonObject b) {
-        String state = str(b, "state");
-        String end = str(b, "endDatetime");
-        if ("1".equals(state) && end != null && end.matches("\\d+") && Long.parseLong(end) < System.currentTimeMillis()) {
-            return "6";
-        }
-        return state;
+        return BookingApi.expired(b) ? "6" : str(b, "state");
     }
 
     static JsonObject bespeak(Store store, String idOrNo) {
