@@ -3,35 +3,10 @@ package com.quanoto.bbzf.mvp.model.bean;
 import java.io.Serializable;
 
 /**
- * System notices as the K screens read them: one notice is a DataListBean.
+ * System notices as the K screens read them: one notice is a DataListBean, the J version's notice.
  */
 public class SysMessage implements Serializable {
 
-    public static class DataListBean implements Serializable {
-        private Integer id;
-        private String title;
-        private String content;
-        private String createDate;
-        private String isRead;
-
-        public Integer getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getCreateDate() {
-            return createDate;
-        }
-
-        public String getIsRead() {
-            return isRead;
-        }
+    public static class DataListBean extends com.quanoto.bbzf.ui.main.showroom.bean.SysMessage {
     }
 }
