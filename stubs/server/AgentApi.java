@@ -75,7 +75,7 @@ public class AgentApi {
                 }
                 b.addProperty("bespeakType", grade);
                 b.addProperty("userType", grade);
-                b.addProperty("isPingji", "1");
+                b.addProperty("isPingji", "2");
                 b.addProperty("pingjiTime", String.valueOf(System.currentTimeMillis()));
             }
             return new Reply(0, "已成功对此用户评级", null);

@@ -175,8 +175,9 @@ public class BookingApi {
         return out;
     }
 
-    private static void fill(JsonObject out, String field, JsonObject from, String fromField) {
-        if (str(out, field) == null && str(from, fromField) != null) {
+    /** Sets the field from the other row's field where it is missing and the other row has it. */
+    static void fill(JsonObject out, String field, JsonObject from, String fromField) {
+        if (str(out, field) == null && from != null && str(from, fromField) != null) {
             out.addProperty(field, str(from, fromField));
         }
     }

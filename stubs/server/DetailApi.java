@@ -109,6 +109,17 @@ public class DetailApi {
         if (!out.has("tradeName") && trade != null) {
             out.addProperty("tradeName", str(trade, "tradeName"));
         }
+        // the names of the house's codes, and its community's metro line, year and district
+        BookingApi.fill(out, "orientationName", store.find("codes", "id", str(row, "orientation")), "name");
+        BookingApi.fill(out, "floorName", store.find("codes", "id", str(row, "floorType")), "name");
+        BookingApi.fill(out, "renovationName", store.find("codes", "id", str(row, "renovation")), "name");
+        if (village != null) {
+            BookingApi.fill(out, "metroName", store.find("metros", "id", str(village, "metroId")), "name");
+            BookingApi.fill(out, "years", village, "yearBuilt");
+        }
+        if (trade != null) {
+            BookingApi.fill(out, "areaName", store.find("areas", "id", str(trade, "areaId")), "name");
+        }
         if (!out.has("showPrice") && out.has("price")) {
             out.addProperty("showPrice", str(row, "price"));
         }

@@ -6,10 +6,12 @@ import com.quanoto.bbzf.api.scheduler.CommonObserver
 import com.quanoto.bbzf.api.scheduler.ErrorResponseBean
 import com.quanoto.bbzf.api.scheduler.RxSchedulers
 import com.quanoto.bbzf.base.BaseBean
+import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.callBack
 import com.quanoto.bbzf.ui.listerner.ResultCallback
 import com.quanoto.bbzf.ui.main.common.cache.UserCache
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
 /**
@@ -18,8 +20,8 @@ import retrofit2.Response
 object ApiManager {
 
     /**
-     * Sends only the non-empty fields, so an empty one keeps its value on the server. The callback
-     * gets the updated user, or the server's message.
+     * Sends only the non-empty fields, so an empty one keeps its value on the server. The updated
+     * user is kept and announced (event 51); the callback gets it, or the server's message.
      */
     @JvmStatic
     fun updateUser(userName: String?, userHeadImageUrl: String?, companyId: String?, userSex: String?,
@@ -33,7 +35,10 @@ object ApiManager {
         APIManager.jyApi.updateUserInfo(map).compose(RxSchedulers.ioMain<Response<BaseBean<UserInfo>>>())
                 .subscribe(object : CommonObserver<BaseBean<UserInfo>>() {
                     override fun onSuccess(data: BaseBean<UserInfo>) {
-                        resultCallback.onResult(keep(data.data))
+                        val user = keep(data.data)
+                        // every screen that shows the profile redraws
+                        EventBus.getDefault().post(EventBusCenter<Any>(51))
+                        resultCallback.onResult(user)
                     }
 
                     override fun onFail(data: BaseBean<UserInfo>): Boolean {

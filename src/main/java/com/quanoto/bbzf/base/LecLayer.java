@@ -10,6 +10,7 @@ import com.common.widget.MultiStateView;
 import com.common.widget.MultiStateView.ViewState;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.utils.EmptyLayoutEnum;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * The state layer that the K bases put in place of the view a screen names in isNeedLec(): it
@@ -31,7 +32,12 @@ class LecLayer {
                 .inflate(R.layout.frame_comm_multistateview_frag, parent, false);
         stateView = (MultiStateView) container.findViewById(R.id.common_fragment_multiStateView_view);
         stateView.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        parent.addView(container, index, params);
+        if (parent instanceof SmartRefreshLayout) {
+            // the refresh layout lays out only the content it holds
+            ((SmartRefreshLayout) parent).setRefreshContent(container);
+        } else {
+            parent.addView(container, index, params);
+        }
         emptyText = (TextView) stateView.getView(ViewState.EMPTY).findViewById(R.id.common_emptyview_tv);
         emptyImage = (ImageView) stateView.getView(ViewState.EMPTY).findViewById(R.id.common_emptyview_iv);
         errorText = (TextView) stateView.getView(ViewState.ERROR).findViewById(R.id.common_errorview_fail);

@@ -16,7 +16,6 @@ import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.utils.ApiManager
 import com.quanoto.bbzf.view.uploadimage.uploadverifyimage.VerifyUploadImageView
 import kotlinx.android.synthetic.main.activity_agent_authentication.*
-import org.greenrobot.eventbus.EventBus
 
 /**
  * An agent's real-name authentication: the company (picked on AgentAuthenticationCompanyActivity,
@@ -76,7 +75,6 @@ class AgentAuthenticationActivity : BaseActivity<IBaseView, BasePresenter<IBaseV
                     override fun onResult(result: UserInfo) {
                         dismissLoading()
                         toast("提交成功，请等待审核")
-                        EventBus.getDefault().post(EventBusCenter<Any>(51))
                         if (isFirst) {
                             SelectCityActivity.newInstance(this@AgentAuthenticationActivity, true)
                         }

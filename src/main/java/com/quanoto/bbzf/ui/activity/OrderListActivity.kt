@@ -94,6 +94,7 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
         // An empty list leaves the adapter holding the previous rows and only switches to the
         // empty layout.
         if (!data.data.isEmpty()) {
+            adapter?.clearList()
             adapter?.setList(data.data)
             showError(EmptyLayoutEnum.SHOW_CONTENT)
         } else {

@@ -32,6 +32,7 @@ import com.quanoto.bbzf.ui.listerner.ResultCallback
 import com.quanoto.bbzf.utils.ApiManager
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.FormatUtils
+import com.quanoto.bbzf.ui.main.common.CommonHelper
 import com.quanoto.bbzf.utils.PostLoadHelper
 import com.quanoto.bbzf.utils.SysConfigManager
 import com.quanoto.bbzf.utils.sort.PinyinComparator
@@ -202,8 +203,13 @@ class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
         mCityAdapter!!.setList(pinyin, hots)
         mCityAdapter!!.setonCityClickListener(object : RVAdapterItemOnClick {
             override fun onItemClicked(data: Any) {
-                val city = data as CityData
-                onClickCityData(city)
+                // the located-city row after a failed locating: locate again
+                if (data !is CityData) {
+                    mCityAdapter?.updateLocateState(111, "")
+                    PostLoadHelper.getInstance()?.load()
+                    return
+                }
+                onClickCityData(data)
             }
         })
         findViewById<RecyclerView>(R.id.listview_all_city).layoutManager = LinearLayoutManager(this);
@@ -375,6 +381,8 @@ class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
         ApiManager.updateUser(null, null, null, null, null, null, data?.cityId, object : ResultCallback<UserInfo>() {
             override fun onResult(result: UserInfo) {
                 dismissLoading()
+                // the agent's districts and trade areas of the service city just chosen
+                CommonHelper.initAgentArea()
                 // Opened cities continue to community claim while this screen stays in the back
                 // stack; other cities go to MainActivity and this screen finishes.
                 if (boolean) {

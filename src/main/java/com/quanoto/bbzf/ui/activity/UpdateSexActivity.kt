@@ -4,7 +4,6 @@ import android.view.View
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BasePresenter
-import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.ui.listerner.ResultCallback
@@ -12,7 +11,6 @@ import com.quanoto.bbzf.ui.main.mine.bean.UserInfo
 import com.quanoto.bbzf.utils.ApiManager
 import com.quanoto.bbzf.utils.DialogHelper
 import kotlinx.android.synthetic.main.activity_update_sex.*
-import org.greenrobot.eventbus.EventBus
 
 /**
  * Sets the gender ("2" 男, "3" 女) after a confirmation, as it can be set only once; the profile
@@ -48,7 +46,6 @@ class UpdateSexActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
             override fun onResult(result: UserInfo) {
                 dismissLoading()
                 toast("修改成功")
-                EventBus.getDefault().post(EventBusCenter<Any>(51))
                 finish()
             }
 

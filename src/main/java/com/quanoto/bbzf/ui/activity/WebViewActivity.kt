@@ -18,6 +18,7 @@ import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BasePresenter
 import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.utils.DialogHelper
+import com.quanoto.bbzf.utils.ShareUtils
 import kotlinx.android.synthetic.main.activity_webview.*
 
 class WebViewActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
@@ -72,6 +73,11 @@ class WebViewActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
             // null.
             isShare = intent.getBooleanExtra("isShare", true)
             shareContent = intent.getStringExtra("shareContent")
+        }
+        if (isShare == true) {
+            title_view.setRightImg(R.mipmap.icon_share_black).setTitleRightClickListener {
+                ShareUtils.share(this, webTitle ?: "", url ?: "", shareImageUrl ?: "", shareContent ?: "")
+            }
         }
         initWebViewSettings(webView)
     }

@@ -130,7 +130,7 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
             override fun onItemClicked(data: Any) {
                 val bean = listAdapter?.list?.get(data as Int)
 
-                val beforeTime = SysConfigManager.getInstance()?.getAgentVideoMinutes()
+                val beforeTime = SysConfigManager.getInstance()?.getClientVideoMinutes()
 
                 // The video window opens beforeTime minutes before the booked start; e.g.
                 // beforeTime 10 moves a start of 1000000 ms back by 600000 ms to 400000 ms. A
@@ -166,10 +166,10 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
             override fun onItemClicked(data: Any) {
                 val bean = listAdapter?.list?.get(data as Int)
 
-                val beforeTime = SysConfigManager.getInstance()?.getClientVideoMinutes()
+                val beforeTime = SysConfigManager.getInstance()?.getAgentVideoMinutes()
 
-                // Same window as the broker video button, but padded by the client-side minutes
-                // setting instead of the agent one.
+                // Same window as the renter's video button, but padded by the agent-side minutes
+                // setting instead of the client one.
                 val bespeakStartTime = bean!!.beginDatetime?.toLongOrNull()!!.minus(beforeTime!! * 60 * 1000)
                 val bespeakEndTime = bean.endDatetime?.toLongOrNull()!!.plus(beforeTime * 60 * 1000)
 

@@ -24,6 +24,8 @@ import com.quanoto.bbzf.ui.activity.AgentMyCustomerActivity
 import com.quanoto.bbzf.ui.activity.AgentMyIncomeActivity
 import com.quanoto.bbzf.ui.activity.BrowseAndCollectActivity
 import com.quanoto.bbzf.ui.main.community.CommunityClaimActivity
+import com.quanoto.bbzf.ui.main.community.common.CommunityHelper
+import com.quanoto.bbzf.ui.main.rent.common.RentHelper
 import com.quanoto.bbzf.ui.activity.FeedBackActivity
 import com.quanoto.bbzf.ui.activity.LoginActivity
 import com.quanoto.bbzf.ui.main.mine.BiYIBiActivity
@@ -154,6 +156,10 @@ class MineFragment : BaseFragment<MineContract.View2, MinePresenter>(), View.OnC
             // This !! throws if isLoginIn is true but userInfo is null, and nothing here catches
             // it.
             if (userInfo!!.isAgent()) {
+                // the agent's claimed trade areas and communities, for 我的小区
+                CommunityHelper.getMyReceiveTrade()
+                CommunityHelper.getMyReceiveVillage()
+                RentHelper.getMyReceiveVillage()
                 tv_state.text = userInfo.getStateStr()
                 tv_company_name.text = userInfo.getUserCompany()
                 tv_company_name.visibility = View.VISIBLE

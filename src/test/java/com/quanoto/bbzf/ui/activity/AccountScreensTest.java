@@ -1,7 +1,6 @@
 package com.quanoto.bbzf.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,10 @@ import com.quanoto.bbzf.MainActivity;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.api.LocalBackend;
 import com.quanoto.bbzf.api.scheduler.APIAddressConstants;
+import com.quanoto.bbzf.ui.fragment.MineFragment;
+import com.quanoto.bbzf.ui.main.common.CommonHelper;
+import com.quanoto.bbzf.ui.main.community.CommunityClaimActivity;
+import com.quanoto.bbzf.ui.main.community.CommunityClaimAddTradingAreaActivity;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,23 +195,56 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // tall enough to show 上海 among the cities
     public void agentChoosesTheServiceCity() throws Exception {
         loggedInAsNew("13822220004", "10002");
         Intent intent = new Intent().putExtra("isRegiter", true);
         SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, intent).setup().get();
         RecyclerView list = city.findViewById(R.id.listview_all_city);
         waitFor("cities listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        View shanghai = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_item_city_listview_name);
-            if (name != null && name.getText().toString().startsWith("上海")) shanghai = name;
-        }
-        assertNotNull(shanghai);
-        shanghai.performClick();
+        View[] shanghai = new View[1];
+        waitFor("上海 laid out", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_item_city_listview_name);
+                if (name != null && name.getText().toString().startsWith("上海")) shanghai[0] = name;
+            }
+            return shanghai[0] != null;
+        });
+        shanghai[0].performClick();
         confirmDialog();
         waitFor("service city stored", () -> "310100000000".equals(Store.str(user("13822220004"), "serviceCityId")));
+
+        // the claims hub opens; its 添加商圈 offers the districts of the city just chosen
+        waitFor("claims hub opened", () -> shadowOf(city).peekNextStartedActivity() != null);
+        CommunityClaimActivity hub = Robolectric.buildActivity(CommunityClaimActivity.class, shadowOf(city).getNextStartedActivity()).setup().get();
+        waitFor("the agent's districts loaded", () -> CommonHelper.getAgentAreas().size() > 1);
+        click(hub, R.id.communityClaimTradingAreaAdd);
+        CommunityClaimAddTradingAreaActivity trades = Robolectric.buildActivity(CommunityClaimAddTradingAreaActivity.class,
+                shadowOf(hub).getNextStartedActivityForResult().intent).setup().get();
+        android.widget.ListAdapter districts = ((android.widget.ListView) trades.findViewById(R.id.communityAddTradingAreas)).getAdapter();
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < districts.getCount(); i++) {
+            names.add(((com.quanoto.bbzf.ui.main.common.bean.Area) districts.getItem(i)).getName());
+        }
+        assertTrue(names.toString(), names.contains("浦东新区") && names.contains("徐汇区"));
+    }
+
+    // job 8: after a failed locating, the located-city row locates again when tapped
+    @Test
+    public void theLocatedCityRowLocatesAgain() throws Exception {
+        System.clearProperty("bbzf.location");
+        SelectCityActivity city = Robolectric.setupActivity(SelectCityActivity.class);
+        RecyclerView list = city.findViewById(R.id.listview_all_city);
+        TextView[] row = new TextView[1];
+        waitFor("locating failed", () -> (row[0] = list.findViewById(R.id.locationCity)) != null && "定位失败".contentEquals(row[0].getText()));
+
+        System.setProperty("bbzf.location", "39.9965,116.4703,北京市");
+        try {
+            row[0].performClick();
+            waitFor("located", () -> String.valueOf(((TextView) list.findViewById(R.id.locationCity)).getText()).startsWith("当前位置:北京"));
+        } finally {
+            System.clearProperty("bbzf.location");
+        }
     }
 
     @Test
@@ -230,8 +267,7 @@ public class AccountScreensTest {
         ((TextView) company.findViewById(R.id.et_name)).setText("乐家");
         RecyclerView names = company.findViewById(R.id.rv_names);
         waitFor("company found", () -> names.getAdapter().getItemCount() == 1);
-        names.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        names.layout(0, 0, 480, 800);
+        waitFor("company laid out", () -> names.getChildCount() == 1);
         names.getChildAt(0).performClick();
         company.findViewById(R.id.tv_commonToolbar_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -250,6 +286,9 @@ public class AccountScreensTest {
     public void nicknameGenderOnceAndAvatarReachTheServerAndTheProfile() throws Exception {
         String phone = "13822220005";
         loggedInAsNew(phone, "10003");
+        MineFragment mine = new MineFragment();
+        Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, mine).commitNow();
         UserInfoActivity profile = Robolectric.setupActivity(UserInfoActivity.class);
 
         click(profile, R.id.ll_user_nickname);
@@ -259,6 +298,7 @@ public class AccountScreensTest {
         name.findViewById(R.id.tv_commonToolbar_ok).performClick();
         waitFor("nickname shown", () -> "新昵称".equals(((TextView) profile.findViewById(R.id.nameTv)).getText().toString()));
         assertEquals("新昵称", Store.str(user(phone), "userName"));
+        waitFor("the mine tab shows it", () -> "新昵称".contentEquals(((TextView) mine.getView().findViewById(R.id.tv_nick)).getText()));
 
         click(profile, R.id.btn_user_sex);
         UpdateSexActivity sex = Robolectric.buildActivity(UpdateSexActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();

@@ -135,6 +135,21 @@ public class AgentClaimScreensTest {
         assertTrue(((TextView) row(villageRows, 0).findViewById(R.id.itemTv)).getText().toString().startsWith("测试家园"));
     }
 
+    /** Job 44: the mine tab shows an agent and reads the claims held on the server, so 我的小区 lists them. */
+    @Test
+    public void theHubListsTheClaimsOnTheServerOnceTheMineTabShowsTheAgent() throws Exception {
+        AgentTestData.loginAgent("1117");
+        claimBrokerVillage(store, "1117", "1102");
+        Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, new com.quanoto.bbzf.ui.fragment.MineFragment()).commitNow();
+        waitFor("claims read", () -> CommunityHelper.getReceiveTradeList().size() == 1 && CommunityHelper.getReceiveVillageList().size() == 1);
+
+        CommunityClaimActivity hub = Robolectric.buildActivity(CommunityClaimActivity.class,
+                CommunityClaimActivity.getCommunityClaimIntent(RuntimeEnvironment.application, false)).setup().get();
+        assertTrue(((TextView) row(hub.findViewById(R.id.communityClaimTradingAreaList), 0).findViewById(R.id.itemTv)).getText().toString().contains("测试望京"));
+        assertTrue(((TextView) row(hub.findViewById(R.id.communityClaimList), 0).findViewById(R.id.itemTv)).getText().toString().startsWith("测试庭院"));
+    }
+
     @Test
     public void claimingAndRemovingListingsChangesTheClaimedTab() throws Exception {
         AgentTestData.loginAgent("1106");

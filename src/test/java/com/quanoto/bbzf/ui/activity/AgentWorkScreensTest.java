@@ -60,12 +60,26 @@ public class AgentWorkScreensTest {
     @Test
     public void aRatingIsStoredAndShownReadOnly() throws Exception {
         AgentTestData.loginAgent("1108");
-        bespeak("1120", "1108", "1111", "2", null);
+        bespeak("1120", "1108", "1111", "3", null);
+        store.find("bespeaks", "id", "1120").addProperty("isPingji", "1"); // seen, waiting for its rating
         AgentEvaluationActivity rate = evaluation("1120", false);
         rate.findViewById(R.id.rb_b).performClick();
         rate.findViewById(R.id.tv_save).performClick();
         waitFor("rating stored", () -> "B".equals(Store.str(store.find("bespeaks", "id", "1120"), "bespeakType")));
         waitFor("rating screen closed", rate::isFinishing);
+
+        // the viewing has left 待评级: 已看房 lists it, offering 查看评级
+        ReservationActivity viewed = Robolectric.buildActivity(ReservationActivity.class,
+                new Intent().putExtra("reservation_jump_position", 3)).setup().get();
+        waitFor("listed under 已看房 with 查看评级", () -> {
+            for (android.support.v4.app.Fragment f : viewed.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getUserVisibleHint() && f.getView() != null ? f.getView().findViewById(R.id.rv_list) : null;
+                if (list != null && list.getChildCount() == 1) {
+                    return "查看评级".equals(text(list.getChildAt(0), R.id.appointmentBtn1));
+                }
+            }
+            return false;
+        });
 
         AgentEvaluationActivity read = evaluation("1120", true);
         waitFor("rating shown", () -> ((RadioButton) read.findViewById(R.id.rb_b)).isChecked());

@@ -332,6 +332,12 @@ public class AppointmentScreensTest {
             assertTrue("seeded bookings for tab " + tab, expected > 0 || tabs.length == 6 && tab == 5);
             until(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == expected);
         }
+        // each seeded booking is of a house the server has (its detail opens from the list), and a rated one has its grade
+        for (JsonObject b : store.where("bespeaks", b -> userId.equals(Store.str(b, who)))) {
+            assertNotNull(Store.str(b, "id"), store.find("houses", "id", Store.str(b, "houseId")));
+            assertEquals(Store.str(b, "id"), "2".equals(Store.str(b, "isPingji")), Store.str(b, "bespeakType") != null);
+            assertEquals(Store.str(b, "id"), Store.str(b, "userType"), Store.str(b, "bespeakType"));
+        }
     }
 
     private ReservationActivity tabs(int position) throws Exception {

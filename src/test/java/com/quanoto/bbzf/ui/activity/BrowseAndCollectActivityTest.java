@@ -59,9 +59,7 @@ public class BrowseAndCollectActivityTest {
         BrowseAndCollectActivity activity = open(0);
         RecyclerView list = listOf(activity, BrowseRentFragment.class);
         MineTestData.waitFor("history read", () -> count(list) == 1);
-
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        MineTestData.waitFor("its row laid out", () -> list.getChildCount() == 1);
         assertEquals("整租·比比花园1202室", ((TextView) list.getChildAt(0).findViewById(R.id.rentTitle)).getText().toString());
     }
 
@@ -77,8 +75,7 @@ public class BrowseAndCollectActivityTest {
         BrowseAndCollectActivity activity = open(1);
         RecyclerView list = listOf(activity, CollectRentFragment.class);
         MineTestData.waitFor("favourites listed", () -> count(list) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        MineTestData.waitFor("its row laid out", () -> list.getChildCount() == 1);
         list.getChildAt(0).performLongClick();
         MineTestData.pressInLatestDialog(R.id.tv_dialog_confirm);
 

@@ -35,8 +35,10 @@ public class CommunityDetailActivityTest {
 
         assertEquals("测试花园", ((TextView) activity.findViewById(R.id.communityDetailTitle)).getText().toString());
         assertEquals(3, rentals.getAdapter().getItemCount());
-        rentals.measure(0, 0);
-        rentals.layout(0, 0, 1000, 2000);
+        while (rentals.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
         TextView firstTitle = rentals.getChildAt(0).findViewById(R.id.rentTitle);
         assertTrue(firstTitle.getText().toString().startsWith("整租·测试花园80"));
     }

@@ -27,10 +27,14 @@ class DetailTestData {
                 village.addProperty("name", "测试花园");
                 village.addProperty("tradeId", 801);
                 village.addProperty("yearBuilt", "2008");
+                village.addProperty("metroId", 1);
                 village.addProperty("lat", "39.99");
                 village.addProperty("lng", "116.47");
                 village.addProperty("image", "http://127.0.0.1/v801.jpg");
                 store.table("villages").add(village);
+                // a trade area and district of no city, out of the city lists
+                store.table("areas").add(row("id", "801", "name", "测试区"));
+                store.table("trades").add(row("id", "801", "tradeName", "测试商圈", "areaId", "801"));
                 for (int id = 801; id <= 803; id++) {
                     JsonObject house = new JsonObject();
                     house.addProperty("id", id);
@@ -38,6 +42,9 @@ class DetailTestData {
                     house.addProperty("rentalModeName", "整租");
                     house.addProperty("houseTypeName", "2室1厅");
                     house.addProperty("acreage", "85");
+                    house.addProperty("orientation", 10111);
+                    house.addProperty("floorType", 10121);
+                    house.addProperty("renovation", 10132);
                     house.addProperty("showPrice", "6500");
                     house.addProperty("villageId", 801);
                     house.addProperty("tradeId", 801);

@@ -28,7 +28,6 @@ import com.quanoto.bbzf.ui.adapter.AnnouncementItemAdapter;
 import com.quanoto.bbzf.ui.fragment.IndexFragment;
 import com.quanoto.bbzf.ui.main.common.CommonHelper;
 import com.quanoto.bbzf.ui.main.common.bean.CodeData;
-import com.quanoto.bbzf.ui.main.common.bean.Metro;
 import com.quanoto.bbzf.ui.main.rent.RentListActivity;
 import com.quanoto.bbzf.ui.main.rent.bean.Rent;
 import com.quanoto.bbzf.utils.QueryManager;
@@ -149,6 +148,9 @@ public class HomeAndListsTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
         WebView webView = page.findViewById(R.id.webView);
         assertEquals(LINK, shadowOf(webView).getLastLoadedUrl());
+        // its title bar shares the page
+        page.findViewById(R.id.tv_commonToolbar_ok).performClick();
+        waitFor("shared", () -> "分享成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     // job 12
@@ -198,6 +200,35 @@ public class HomeAndListsTest {
         TagFlowLayout history = again.findViewById(R.id.history_flow);
         waitFor("history", () -> history.getAdapter() != null && history.getAdapter().getCount() > 0);
         assertEquals("望京花园", ((SearchResultBean) history.getAdapter().getItem(0)).getName());
+    }
+
+    // job 14: a second search from the rental list replaces the first
+    @Test
+    public void aSecondSearchReplacesTheFirst() throws Exception {
+        RentListActivity list = rentList();
+        search(list, "望京花园", SearchResultBean.village);
+        waitFor("houses of 望京花园", () -> sorted(ids(list)).equals(java.util.Arrays.asList(1001L, 1002L)));
+        search(list, "国贸", SearchResultBean.trade);
+        waitFor("houses of 国贸", () -> sorted(ids(list)).equals(java.util.Arrays.asList(1003L, 1004L)));
+    }
+
+    /** Searches from the rental list and takes the suggestion of this type named as the text. */
+    private static void search(RentListActivity list, String text, String type) throws InterruptedException {
+        list.findViewById(R.id.searchEdit).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.communitySearch)).setText(text);
+        ListView result = search.findViewById(R.id.result);
+        int[] found = {-1};
+        waitFor("suggestion " + text, () -> {
+            for (int i = 0; result.getAdapter() != null && i < result.getAdapter().getCount(); i++) {
+                SearchResultBean bean = (SearchResultBean) result.getAdapter().getItem(i);
+                if (type.equals(bean.getType()) && text.equals(bean.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] >= 0;
+        });
+        result.performItemClick(result.getAdapter().getView(found[0], null, result), found[0], found[0]);
     }
 
     private static RentListActivity rentList() throws InterruptedException {
@@ -269,28 +300,15 @@ public class HomeAndListsTest {
         waitFor("by rental mode", () -> ids(byMore).size() == 4);
         assertEquals(java.util.Arrays.asList(1001L, 1003L, 1005L, 1007L), sorted(ids(byMore)));
 
-        RentListActivity byMetro = rentList();
-        byMetro.findViewById(R.id.rentDistrictLin).performClick();
-        idle();
-        View where = popup(byMetro, "window");
-        ListView kinds = where.findViewById(R.id.list1);
-        kinds.getAdapter().getView(1, null, kinds).findViewById(R.id.popupTv).performClick(); // 地铁
-        idle();
-        ListView lines = where.findViewById(R.id.list2);
-        int line = -1;
-        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
-            if ("10号线".equals(((Metro) lines.getAdapter().getItem(i)).getName())) {
-                line = i;
-            }
-        }
-        lines.getAdapter().getView(line, null, lines).findViewById(R.id.popupTv).performClick();
-        // the checked line, drawn again, lists its stations
-        lines.getAdapter().getView(line, null, lines);
-        ListView stations = where.findViewById(R.id.list3);
-        stations.getAdapter().getView(0, null, stations).findViewById(R.id.popupTv).performClick(); // 不限
+        RentListActivity byMetro = byPlace("地铁", "10号线", "不限");
         waitFor("by metro line", () -> ids(byMetro).size() == 3);
         // the houses of 国贸公寓 and 中关村小区, whose stations are on 10号线
         assertEquals(java.util.Arrays.asList(1003L, 1004L, 1005L), sorted(ids(byMetro)));
+
+        // a district's trade area, from the third column
+        RentListActivity byTrade = byPlace("区域", "朝阳区", "国贸");
+        waitFor("by trade area", () -> ids(byTrade).size() == 2);
+        assertEquals(java.util.Arrays.asList(1003L, 1004L), sorted(ids(byTrade)));
 
         RentListActivity sortedByPrice = rentList();
         sortedByPrice.findViewById(R.id.rentScreen).performClick();
@@ -298,6 +316,36 @@ public class HomeAndListsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.YDDG).performClick();
         waitFor("cheapest first", () -> !ids(sortedByPrice).isEmpty() && ids(sortedByPrice).get(0) == 1004L);
         assertEquals(java.util.Arrays.asList(1004L, 1002L, 1006L, 1001L, 1005L, 1003L, 1007L), ids(sortedByPrice));
+    }
+
+    /** A new rental list, filtered through the three columns of its area popup. */
+    private static RentListActivity byPlace(String kind, String choice, String detail) throws Exception {
+        RentListActivity list = rentList();
+        list.findViewById(R.id.rentDistrictLin).performClick();
+        idle();
+        View where = popup(list, "window");
+        tap(where, R.id.list1, kind);
+        tap(where, R.id.list2, choice);
+        tap(where, R.id.list3, detail);
+        return list;
+    }
+
+    /** Taps the row of the popup's column that shows this text, once the popup has laid it out. */
+    private static void tap(View popup, int column, String text) throws InterruptedException {
+        ListView rows = popup.findViewById(column);
+        View[] found = new View[1];
+        waitFor(text + " shown", () -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.popupTv);
+                if (name != null && text.contentEquals(name.getText())) {
+                    found[0] = name;
+                    return true;
+                }
+            }
+            return false;
+        });
+        found[0].performClick();
+        idle();
     }
 
     // job 15: nothing matches
@@ -351,6 +399,7 @@ public class HomeAndListsTest {
         RecommendListActivity trade = Robolectric.buildActivity(RecommendListActivity.class, byTrade).setup().get();
         RecyclerView tradeHouses = trade.findViewById(R.id.recommendRv);
         waitFor("houses of 望京", () -> tradeHouses.getAdapter().getItemCount() == 2);
+        waitFor("their rows shown", () -> tradeHouses.getChildCount() > 0);
 
         Intent byVillage = new Intent().putExtra("id", "102").putExtra("type", 1);
         RecommendListActivity village = Robolectric.buildActivity(RecommendListActivity.class, byVillage).setup().get();

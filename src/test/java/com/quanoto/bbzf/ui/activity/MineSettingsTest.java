@@ -92,8 +92,7 @@ public class MineSettingsTest {
         BlackListActivity activity = Robolectric.setupActivity(BlackListActivity.class);
         RecyclerView list = activity.findViewById(R.id.blackListRv);
         MineTestData.waitFor("blacklist shown", () -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        MineTestData.waitFor("blacklist row laid out", () -> list.getChildCount() == 1);
         assertEquals("被拉黑者", ((TextView) list.getChildAt(0).findViewById(R.id.account)).getText().toString());
         list.getChildAt(0).findViewById(R.id.remove).performClick();
         MineTestData.pressInLatestDialog(R.id.tv_dialog_confirm);

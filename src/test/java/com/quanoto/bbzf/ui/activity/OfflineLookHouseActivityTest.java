@@ -34,8 +34,7 @@ public class OfflineLookHouseActivityTest {
         OfflineLookHouseActivity activity = Robolectric.setupActivity(OfflineLookHouseActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_data);
         MineTestData.waitFor("offline viewings listed", () -> count(list) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        MineTestData.waitFor("its row laid out", () -> list.getChildCount() == 1);
         assertEquals("整租 · 比比花园1201室", ((TextView) list.getChildAt(0).findViewById(R.id.tv_appointment_title)).getText().toString());
 
         list.getChildAt(0).performLongClick();

@@ -62,6 +62,13 @@ public class RentDetailActivityTest {
         assertTrue(text(activity, R.id.rentDetailMoney).startsWith("6500"));
         assertEquals("小区 : 测试花园", text(activity, R.id.rentDetailCommunity));
         assertEquals("地址 : 测试路802号", text(activity, R.id.rentDetailAddress));
+        // the names of its codes, and its community's metro line, year and district
+        assertEquals("地铁 : 10号线", text(activity, R.id.rentDetailMetro));
+        assertEquals("年代 : 2008", text(activity, R.id.rentDetailYear));
+        assertEquals("楼层 : 中楼层", text(activity, R.id.rentDetailFloor));
+        assertEquals("朝向 : 南", text(activity, R.id.communityDetailDirection));
+        assertEquals("装修 : 精装", text(activity, R.id.rentDetailAdorn));
+        assertEquals("测试区", activity.getMRent().getAreaName());
         RecyclerView sameArea = activity.findViewById(R.id.rentDetailRv);
         // the houses of the same trade area come with a second request, after the house's own
         until(() -> sameArea.getAdapter() != null);

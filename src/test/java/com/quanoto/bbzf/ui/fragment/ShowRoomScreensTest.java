@@ -213,10 +213,9 @@ public class ShowRoomScreensTest {
         return String.valueOf(tabs.getTabAt(index).getText());
     }
 
-    private static View card(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+    /** The card at this position, once the screen's own layout pass has placed it. */
+    private static View card(RecyclerView list, int position) throws InterruptedException {
+        until("card " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -298,7 +297,7 @@ public class ShowRoomScreensTest {
         assertEquals("1", Store.str(request, "state"));
     }
 
-    /** Job 30: a video viewing outside its window is refused, naming the minutes of the server's config 10008. */
+    /** Job 30: a renter's video viewing outside its window is refused, naming the renter's minutes (config 10004, else 60). */
     @Test
     public void aVideoViewingOutsideItsWindowIsRefused() throws Exception {
         JsonObject tenant = user("907", "10003", "租客907");
@@ -313,17 +312,17 @@ public class ShowRoomScreensTest {
         card(list, 0).findViewById(R.id.item_house_showroom_video_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("未到预约时间，无法开启视频，您可在预约时间段前后15分钟内开启视频", ShadowToast.getTextOfLatestToast());
+        assertEquals("未到预约时间，无法开启视频，您可在预约时间段前后60分钟内开启视频", ShadowToast.getTextOfLatestToast());
         assertNull(Store.str(viewing, "videoChannelId"));
     }
 
-    /** Job 30: within its window the video call starts, the server records its channel, and after it the notebook opens. */
+    /** Job 30: within the renter's window (not the agent's 15 minutes) the video call starts, the server records its channel, and after it the notebook opens. */
     @Test
     public void aVideoViewingWithinItsWindowStarts() throws Exception {
         JsonObject tenant = user("909", "10003", "租客909");
         user("910", "10002", "经纪人910");
         house("975");
-        JsonObject viewing = booking("975", "909", "910", "2", System.currentTimeMillis() + 10 * 60_000L);
+        JsonObject viewing = booking("975", "909", "910", "2", System.currentTimeMillis() + 30 * 60_000L);
         login(tenant);
 
         LookHouseFragment tab = lookHouseTab();
@@ -447,6 +446,11 @@ public class ShowRoomScreensTest {
         RecyclerView list = screen.findViewById(R.id.orderListRv);
         until("the partner's booking is listed", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("客户：租客918", ((TextView) card(list, 0).findViewById(R.id.appointmentId)).getText().toString());
+
+        // a pull to refresh lists it once
+        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefresh)).autoRefresh();
+        until("refreshed", () -> refreshing(list) == RefreshState.None);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Job 61: blocking the chat partner from the chat is stored on the server. */
@@ -466,11 +470,15 @@ public class ShowRoomScreensTest {
                 r -> "920".equals(Store.str(r, "ownerId")) && "923".equals(Store.str(r, "targetUserId"))).isEmpty());
     }
 
-    /** Job 7: a kick-out from the IM service logs the user out, and its dialog leads to the login screen. */
+    /** Job 7: a kick-out from the IM service logs the user out, the mine tab shows a guest, and its dialog leads to the login screen. */
     @Test
     public void aKickOutLogsTheUserOut() throws Exception {
         JsonObject tenant = user("924", "10003", "租客924");
         login(tenant);
+        MineFragment mine = new MineFragment();
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, mine).commitNow();
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.tv_login).getVisibility());
         NimStandIn.INSTANCE.login(new LoginInfo("924", Store.str(tenant, "token")));
         shadowOf(Looper.getMainLooper()).idle();
         IMManager.registerOnlineStatusObserver(true);
@@ -481,6 +489,7 @@ public class ShowRoomScreensTest {
         NimStandIn.INSTANCE.setOnlineStatus(StatusCode.KICKOUT);
 
         until("the user is logged out", () -> !BibiApp.getInstance().isLoginIn());
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.tv_login).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView relogin = dialog.findViewById(R.id.cancel_btn);

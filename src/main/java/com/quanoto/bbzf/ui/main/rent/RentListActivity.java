@@ -342,8 +342,10 @@ public class RentListActivity extends BaseActivity implements AdapterView.OnItem
             // A missing or unparsable id becomes 0. getHouseList treats 0 as "no filter", so that
             // id is then left out of the request.
             int id  = NumberUtil.parse(idStr,0);
-            // Only the filter named by type is set. Filters chosen earlier in this screen keep
+            // A search choice replaces the earlier one; the other filters of this screen keep
             // their values and are sent along with it.
+            selValue = null;
+            selVillage = selTrade = selMetro = selMetroStation = 0;
             if ("".equals(type)){
                 if(!CheckUtil.isEmpty(name)){
                     selValue = name;

@@ -25,6 +25,7 @@ import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
+import com.quanoto.bbzf.base.EventBusCenter;
 import com.quanoto.bbzf.event.LoginStateChangedEvent;
 import com.quanoto.bbzf.event.ShowRoomRefreshEvent;
 import com.quanoto.bbzf.im.DemoCache;
@@ -518,6 +519,7 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
             JPushHelper.unRegister(ToolsUtil.getApplicationContext(), UserCache.getUser());
             UserCache.deleteUser();
             EventBus.getDefault().post(new LoginStateChangedEvent(false));
+            EventBus.getDefault().post(new EventBusCenter<Object>(40));
             registerOnlineStatusObserver(false);
             NIMClient.getService(AuthService.class).logout();
 

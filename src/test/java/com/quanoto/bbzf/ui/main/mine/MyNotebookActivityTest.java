@@ -40,7 +40,9 @@ public class MyNotebookActivityTest {
         ListView list = activity.refreshListView.getRefreshableView();
         MineTestData.waitFor("notebooks listed", () -> rows(list) != null && rows(list).getCount() == 1);
 
-        android.view.View row = rows(list).getView(0, null, list);
+        // the row as the screen lays it out, below its title bar
+        MineTestData.waitFor("notebook row laid out", () -> list.getChildCount() > list.getHeaderViewsCount());
+        android.view.View row = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("比比花园1202室", ((TextView) row.findViewById(R.id.item_house_showroom_houseTitle_tv)).getText().toString());
         row.findViewById(R.id.note_detailB).performClick();
 
