@@ -28,17 +28,14 @@ public class CommunityDetailActivityTest {
         RecyclerView rentals = activity.findViewById(R.id.communityDetailRv);
 
         long end = System.currentTimeMillis() + 10_000;
-        while ((rentals.getAdapter() == null || rentals.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        // until the rentals are listed and the screen has laid out their rows
+        while (rentals.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(10);
         }
 
         assertEquals("测试花园", ((TextView) activity.findViewById(R.id.communityDetailTitle)).getText().toString());
         assertEquals(3, rentals.getAdapter().getItemCount());
-        while (rentals.getChildCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
         TextView firstTitle = rentals.getChildAt(0).findViewById(R.id.rentTitle);
         assertTrue(firstTitle.getText().toString().startsWith("整租·测试花园80"));
     }
