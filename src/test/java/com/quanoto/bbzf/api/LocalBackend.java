@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +32,25 @@ public class LocalBackend {
             System.setProperty("bbzf.api.url", server.getBaseUrl());
         }
         return server;
+    }
+
+    /**
+     * Lets the requests that a test started finish, and runs their answers on the main looper, so that none is run
+     * in the next test (Robolectric empties the looper between tests, but an answer posted after that lands there).
+     */
+    public static void settle() throws Exception {
+        if (server == null) {
+            return;
+        }
+        Field field = BackendServer.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ThreadPoolExecutor handling = (ThreadPoolExecutor) field.get(server);
+        long end = System.currentTimeMillis() + 5_000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            boolean idle = handling.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = idle ? quiet + 1 : 0;
+        }
     }
 
     /** Runs the main looper until the request's answer has arrived (its call runs on an io thread). */

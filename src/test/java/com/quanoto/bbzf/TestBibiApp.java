@@ -1,0 +1,34 @@
+package com.quanoto.bbzf;
+
+import com.quanoto.bbzf.api.LocalBackend;
+import com.quanoto.bbzf.ui.main.common.cache.UserCache;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
+
+/**
+ * The application as the tests run it (robolectric.properties): each test starts as a fresh process would, and
+ * ends once the answers to its requests have reached it.
+ */
+public class TestBibiApp extends BibiApp implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+        // Robolectric gives each test new preferences, but the user cache's statics still hold the last test's user
+        UserCache.deleteUser();
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        try {
+            LocalBackend.settle();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
