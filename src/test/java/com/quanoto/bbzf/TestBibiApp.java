@@ -1,10 +1,13 @@
 package com.quanoto.bbzf;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quanoto.bbzf.api.LocalBackend;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -17,6 +20,15 @@ public class TestBibiApp extends BibiApp implements TestLifecycleApplication {
     public void beforeTest(Method method) {
         // Robolectric gives each test new preferences, but the user cache's statics still hold the last test's user
         UserCache.deleteUser();
+        // ButterKnife's click debouncer is a static flag turned back on by a runnable posted to the main looper; one
+        // posted by an earlier test is dropped when that test's looper is reset, leaving bound clicks off
+        try {
+            Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debouncer.setAccessible(true);
+            debouncer.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -9,7 +9,6 @@ import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import butterknife.internal.DebouncingOnClickListener;
 import server.BackendServer;
 
 /** The replacement backend on a free loopback port, with both network layers pointed at it. */
@@ -18,15 +17,6 @@ public class LocalBackend {
     private static BackendServer server;
 
     public static synchronized BackendServer server() throws IOException {
-        // ButterKnife's click debouncer is a static flag turned back on by a runnable posted to the main looper; one
-        // posted by an earlier test in this JVM is dropped when that test's looper is reset, leaving bound clicks off
-        try {
-            Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debouncer.setAccessible(true);
-            debouncer.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         if (server == null) {
             server = new BackendServer(0).start();
             System.setProperty("bbzf.api.url", server.getBaseUrl());

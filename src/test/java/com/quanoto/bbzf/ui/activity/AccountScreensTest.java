@@ -53,7 +53,6 @@ public class AccountScreensTest {
     @Before
     public void setUp() throws Exception {
         server = LocalBackend.server();
-        UserCache.deleteUser();
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {

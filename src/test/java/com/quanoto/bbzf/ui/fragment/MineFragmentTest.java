@@ -72,7 +72,6 @@ public class MineFragmentTest {
     @Test
     public void aGuestsTapOnALoginGatedEntryOpensLogin() throws Exception {
         MineTestData.store();
-        UserCache.deleteUser();
         MineFragment fragment = new MineFragment();
         FragmentActivity activity = host(fragment);
 

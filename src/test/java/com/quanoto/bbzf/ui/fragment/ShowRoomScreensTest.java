@@ -75,7 +75,6 @@ public class ShowRoomScreensTest {
     @Before
     public void setUp() throws Exception {
         store = LocalBackend.server().store;
-        UserCache.deleteUser();
         IMManager.registerCallbacks();
     }
 

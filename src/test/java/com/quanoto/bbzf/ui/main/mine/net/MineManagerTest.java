@@ -33,7 +33,6 @@ public class MineManagerTest {
     public void setUp() throws Exception {
         server = LocalBackend.server();
         mine = ServiceManager.getHttpTool(MineManager.class);
-        UserCache.deleteUser();
     }
 
     private static <T extends BaseEntity> T call(Observable<T> request) throws InterruptedException {
