@@ -24,6 +24,9 @@ public class DialogUtil {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static Dialog showCustomDialog(Context context, String title, Spanned msg, boolean isDefaultStyle,
                                           String confirmText, String cancelText, final IDialogListener listener) {
+        if (!(context instanceof Activity)) {
+            return null;
+        }
         Dialog dialog = null;
         int theme = isDefaultStyle ? R.style.custom_dialog_style_default : R.style.custom_dialog_style;
         // dialog is reassigned later, so the click listeners capture this separate final
