@@ -47,6 +47,9 @@ public class NumberUtil {
 				resultString = new StringBuffer(resultString).delete(
 						resultString.length() - 3, resultString.length())
 						.toString();
+				if (resultString.length() == 0 || resultString.equals("-")) {
+					resultString = "0";
+				}
 			} else if (resultString.startsWith(".")) {
 				// The "#." pattern drops a zero integer part, so 0.5 formats as ".50"; the leading
 				// zero is restored here.
