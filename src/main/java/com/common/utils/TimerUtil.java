@@ -44,9 +44,9 @@ public class TimerUtil {
     public static void restartTimer(long millisInFuture, long countDownInterval, String type, ITimer.ITimerCallBack iTimerCallBack) {
         ITimer countDownTimer = countDownTimers.get(type);
         if (countDownTimer != null) {
-            // The old timer's callback is cleared, but it is not cancelled here, so it may keep
-            // running with no listener.
+            // The old timer's callback is cleared and it is cancelled, so it stops running.
             countDownTimer.cleanCallBack();
+            countDownTimer.cancel();
             countDownTimers.remove(type);
         }
         countDownTimer = new ITimer(type, millisInFuture, countDownInterval, iTimerCallBack);
