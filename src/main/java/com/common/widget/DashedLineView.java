@@ -60,11 +60,12 @@ public class DashedLineView extends View {
         // taller view draws nothing.
         int measuredHeight = getMeasuredHeight();
         int measuredWidth = getMeasuredWidth();
+        path.reset();
         path.moveTo(0, 0);
         if(measuredHeight <= measuredWidth) {
             path.lineTo(measuredWidth, 0);
         }
-        // The path is never reset, so each draw adds segments to the same path.
+        // The path is reset at the start of each draw, so segments do not carry over between draws.
         canvas.drawPath(path, paint);
         path.lineTo(0,measuredHeight);
     }
