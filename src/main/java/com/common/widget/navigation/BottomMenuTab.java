@@ -90,8 +90,8 @@ public class BottomMenuTab extends LinearLayout {
     }
 
     /**
-     * Leaves itemWidth and params in place, so a later initialise with a different item count
-     * reuses the first computed width.
+     * Leaves itemWidth and params in place; a later initialise recomputes them for its item
+     * count.
      */
     public void clearAll() {
         mTabContainer.removeAllViews();
@@ -116,9 +116,9 @@ public class BottomMenuTab extends LinearLayout {
 
     public void initialise() {
 
-        // Width is computed once, splitting the screen evenly, e.g. 1080 px over 4 items gives 270
+        // Width is computed on each call, splitting the screen evenly, e.g. 1080 px over 4 items gives 270
         // px each; with no items nothing is computed and the division by zero is avoided.
-        if (itemWidth == 0 && !mBottomMenuItems.isEmpty()) {
+        if (!mBottomMenuItems.isEmpty()) {
             itemWidth = DeviceUtil.getScreenWidth() / mBottomMenuItems.size();
             params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.width = itemWidth;
