@@ -42,8 +42,8 @@ class CommonTitleView : Toolbar, View.OnClickListener {
     private fun init(attrs: AttributeSet?) {
         minimumHeight = 0
         // A null AttributeSet skips inflation here, so the code-only constructor leaves the view
-        // empty until onWindowFocusChanged retries; with no stored attributes that retry inflates
-        // nothing, and the unguarded !! accessors will then throw.
+        // empty until onWindowFocusChanged inflates the layout without styled attributes; the
+        // unguarded !! accessors throw if called before then.
         if (hasInflate || attrs == null) return
         attributes = attrs
         hasInflate = true
@@ -171,11 +171,10 @@ class CommonTitleView : Toolbar, View.OnClickListener {
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
-        // hasInflate is set before calling init, so init returns at its own guard and never
-        // inflates; this branch only records the flag once focus arrives.
+        // A view that init did not inflate (no AttributeSet) is inflated here once focus arrives.
         if (hasWindowFocus && !hasInflate) {
             hasInflate = true
-            init(attributes)
+            inflateLayout()
         }
         super.onWindowFocusChanged(hasWindowFocus)
     }
