@@ -180,7 +180,15 @@ class MainActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
         })
         statusBarDark(R.color.white, false)
         var fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.fl_container, messageFragment)
+        val restoredMessage = supportFragmentManager.findFragmentByTag("message") as? MessageFragment
+        if (restoredMessage != null) {
+            messageFragment = restoredMessage
+        } else {
+            fragmentTransaction.add(R.id.fl_container, messageFragment, "message")
+        }
+        mIndexFragment = supportFragmentManager.findFragmentByTag("community") as? IndexFragment
+        lookFragment = supportFragmentManager.findFragmentByTag("mall") as? LookHouseFragment
+        mMineFragment = supportFragmentManager.findFragmentByTag("mine") as? MineFragment
         fragmentTransaction.commitAllowingStateLoss()
         //首页是否显示切换城市
         initDialog(0)

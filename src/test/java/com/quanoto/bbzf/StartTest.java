@@ -38,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 1, 2 and 9: the launcher's paths to the main screen, its four tabs and its prompts. */
@@ -76,19 +79,29 @@ public class StartTest {
     }
 
     private static MainActivity main() throws Exception {
+        return mainScreen().get();
+    }
+
+    private static ActivityController<MainActivity> mainScreen() throws Exception {
         LocalBackend.server();
         BbUserData.putValue(RuntimeEnvironment.getApplication(), "isFirstCome", false);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private static Fragment shownFragment(MainActivity main) {
+        List<Fragment> shown = shownTabs(main);
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    private static List<Fragment> shownTabs(MainActivity main) {
+        List<Fragment> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             boolean tab = f instanceof IndexFragment || f instanceof LookHouseFragment || f instanceof MessageFragment || f instanceof MineFragment;
             if (tab && f.isAdded() && !f.isHidden()) {
-                return f;
+                shown.add(f);
             }
         }
-        return null;
+        return shown;
     }
 
     private static Dialog dialogSaying(String text) {
@@ -164,6 +177,20 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shown[i].getSimpleName(), shown[i].isInstance(shownFragment(main)));
         }
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnlyItsChosenTab() throws Exception {
+        ActivityController<MainActivity> controller = mainScreen();
+        ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = shownTabs(controller.get());
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof MineFragment);
+        controller.pause().stop().destroy();
     }
 
     @Test
