@@ -19,6 +19,7 @@ object PermissionHelper {
     fun with(activity: Activity) = PermissionBuilder.from(activity)
 
     fun onRequestPermissionsResult(target: Any, requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (permissions.isEmpty()) return
         val refused = permissions.filterIndexed { i, _ -> i >= grantResults.size || grantResults[i] != PackageManager.PERMISSION_GRANTED }
         when {
             refused.isEmpty() -> invoke(target, AfterPermissionGranted::class.java, requestCode)
