@@ -1,6 +1,7 @@
 package com.quanoto.bbzf.api;
 
 import com.common.basic.BaseActivity;
+import com.common.utils.ToastUtil;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 
 import rx.Subscriber;
@@ -26,7 +27,8 @@ public abstract class BaseSubscriber<T extends BaseEntity> extends Subscriber<T>
 
     @Override
     public void onError(Throwable e) {
-
+        context.dismissDialog();
+        ToastUtil.show("网络连接失败，请稍后重试");
     }
 
     @Override
