@@ -106,16 +106,15 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseRecyclerAdapter
         // convert, which does nothing unless overridden.
         if (viewType == 0) {
             if (onItemClickListener != null) {
-                // The lambda captures the bound position, so if items shift without a rebind,
-                // clicks report a stale index.
-                viewHolder.itemView.setOnClickListener { onItemClickListener!!.onItemClick(position, viewHolder.itemView) }
+                // The lambda reads the holder's current adapter position, so clicks follow the
+                // item even if it shifts without a rebind.
+                viewHolder.itemView.setOnClickListener { onItemClickListener!!.onItemClick(viewHolder.adapterPosition, viewHolder.itemView) }
             }
             if (onItemLongClickListener != null) {
                 viewHolder.itemView.setOnLongClickListener {
-                    onItemLongClickListener!!.onItemClick(position, viewHolder.itemView)
-                    // Returning false leaves the long press unconsumed, so a normal click can
-                    // still follow it.
-                    false
+                    onItemLongClickListener!!.onItemClick(viewHolder.adapterPosition, viewHolder.itemView)
+                    // Returning true consumes the long press, so no normal click follows it.
+                    true
                 }
             }
 
@@ -130,8 +129,8 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseRecyclerAdapter
      */
     fun deleteDataAll(positionStart: Int, itemCount: Int){
         // Removing at positionStart each pass shifts later items down; the loop runs itemCount
-        // minus positionStart times, so it matches itemCount only when positionStart is 0.
-        for(i in positionStart until itemCount){
+        // times, matching the notified range.
+        for(i in 0 until itemCount){
             mDatas!!.removeAt(positionStart)
         }
         notifyItemRangeRemoved(positionStart, itemCount);
@@ -159,5 +158,5 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseRecyclerAdapter
      */
     abstract fun convert(holder: ViewHolder, item: T, position: Int)
 
-    fun convert(viewHolder: ViewHolder, position: Int, viewType: Int) {}
+    open fun convert(viewHolder: ViewHolder, position: Int, viewType: Int) {}
 }
