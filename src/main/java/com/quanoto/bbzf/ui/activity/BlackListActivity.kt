@@ -49,9 +49,9 @@ class BlackListActivity : BaseActivity<BlackListContract.View, BlackListPresente
     }
 
     private fun setData(bean: BaseBean<ArrayList<BrokerBean>>?) {
-        // An empty page shows the empty layout even when it is a later page, so running past the
-        // last page replaces the list view instead of just stopping.
-        if (bean == null || bean.data.isEmpty()) {
+        // An empty first page shows the empty layout; an empty later page keeps the loaded rows
+        // and only stops load-more below.
+        if (bean == null || (bean.data.isEmpty() && pageNum == 1)) {
             showError(EmptyLayoutEnum.SHOW_EMPTY)
             return
         }
@@ -60,8 +60,7 @@ class BlackListActivity : BaseActivity<BlackListContract.View, BlackListPresente
         if (pageNum == 1) {
             adapter?.lists!!.clear()
         }
-        // Never false here: the empty case already returned above, so this branch always advances
-        // pageNum and load-more is never switched off by this method.
+        // A non-empty page advances pageNum; an empty later page switches load-more off.
         if (bean.data.size > 0) {
             pageNum++
         } else {

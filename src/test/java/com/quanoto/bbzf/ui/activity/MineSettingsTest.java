@@ -8,9 +8,11 @@ import com.quanoto.bbzf.BibiApp;
 import com.quanoto.bbzf.MineTestData;
 import com.quanoto.bbzf.R;
 import com.quanoto.bbzf.Utils.AppUtils;
+import com.quanoto.bbzf.api.LocalBackend;
 import com.quanoto.bbzf.ui.main.common.CommonHelper;
 import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 import com.quanoto.bbzf.utils.SysConfigManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,27 @@ public class MineSettingsTest {
         MineTestData.waitFor("entry removed", () -> store.where("blacklist", b -> "1284".equals(Store.str(b, "ownerId"))).isEmpty());
         MineTestData.waitFor("the reply shown", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已解除黑名单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadingMorePastTheLastPageKeepsTheEntries() throws Exception {
+        Store store = MineTestData.store();
+        MineTestData.login("1287", "10003", "被拉黑者");
+        MineTestData.login("1286", "10003", "拉黑者");
+        synchronized (store) {
+            store.table("blacklist").add(MineTestData.row("id", String.valueOf(store.nextId("blacklist", "id")),
+                    "ownerId", "1286", "targetUserId", "1287"));
+        }
+        BlackListActivity activity = Robolectric.setupActivity(BlackListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.blackListRv);
+        MineTestData.waitFor("blacklist shown", () -> list.getAdapter().getItemCount() == 1);
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
+        refresh.autoLoadMore();
+        MineTestData.waitFor("loading more", refresh::isLoading);
+        LocalBackend.settle();
+        assertTrue(list.isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
