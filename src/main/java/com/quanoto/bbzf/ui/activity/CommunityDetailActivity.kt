@@ -451,7 +451,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
                 if (BaseContext.instance.isLoginIn()) {
                     // The community id must be numeric, because it is converted with toInt. Guests
                     // are sent to login instead of collecting.
-                    mPresenter?.setUserCollect(mCommunity!!.id.toInt())
+                    mCommunity?.let { mPresenter?.setUserCollect(it.id.toInt()) }
                 } else {
 
                     startActivity(Intent(this, LoginActivity::class.java))
