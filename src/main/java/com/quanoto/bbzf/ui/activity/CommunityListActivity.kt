@@ -389,6 +389,7 @@ class CommunityListActivity : BaseActivity<CommunityListContract.View, Community
     }
 
     override fun onLoadFailed(errorMsg: String?) {
+        dismissLoading()
         refresh_layout.finishRefresh()
         refresh_layout.finishLoadMore()
     }
