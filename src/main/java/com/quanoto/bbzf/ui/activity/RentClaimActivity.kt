@@ -24,8 +24,9 @@ class RentClaimActivity : BaseActivity<IBaseView,BasePresenter<IBaseView>>() {
         statusBarDark()
         paddingStatusBar(titleView)
 
-        fragment = RentClaimFragment.newInstance(true)
-        // The fragment was just created, so isAdded is false here and the add always runs.
+        fragment = supportFragmentManager.findFragmentByTag("rent") as? RentClaimFragment
+                ?: RentClaimFragment.newInstance(true)
+        // A fragment restored by the fragment manager is reused; only a newly created one is added.
         if (!fragment.isAdded) {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.rentClaimContentFl, fragment, "rent")
