@@ -452,6 +452,8 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
         receiveTrades = trads
 
         if (myReceiveVillages.isNullOrEmpty() || receiveTrades.isNullOrEmpty()) {
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
             toast("认领房源需要先认领商圈和小区")
         } else {
             rentDistrictLin.isEnabled = true
