@@ -300,7 +300,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             val pickerView = pickerHelper?.createTimePicker(this, dayList, hoursList, null, "请选择预约时间段", object : OnOptionsSelectListener {
                 override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
                     val day = dayList[options1]
-                    val hours = hoursList[options1][option2]
+                    val hours = hoursList[options1].getOrNull(option2) ?: return
                     val tip = "您的预约时间为${day.appointTime}${hours.appointTime},是否确认发起预约"
                     DialogHelper.getInstance()!!.createConfirmDialog(this@RentDetailActivity, "确认发起预约", tip)
                             .setConfirmClick(object : View.OnClickListener {
