@@ -477,10 +477,10 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
         }
       }
 
-      // This listener does two jobs: in state "2" it starts a video, and in any other state it
-      // ignores the order (type 0).
+      // This listener does two jobs: in states "2" and "3" it starts a video, and in any other
+      // state it ignores the order (type 0).
       item_house_grab_ignore_ll.setOnClickListener {
-        if ("2" == item?.state) {
+        if ("2" == item?.state || "3" == item?.state) {
           val instance = SysConfigManager.getInstance()
           val videoLeadMinutes = instance?.getGrabLeadMinutes()
           // The same window math as the user side, but the lead comes from getGrabLeadMinutes
@@ -507,11 +507,11 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
           if (!FormatUtils.Formatter.canOperate()) handleGrab(0, item.id)
         }
       }
-      // This listener does two jobs: in state "2" it opens chat with the user, and in any other
-      // state it grabs the order (type 1).
+      // This listener does two jobs: in states "2" and "3" it opens chat with the user, and in any
+      // other state it grabs the order (type 1).
       item_house_grab_grab_ll.setOnClickListener {
         // 联系用户
-        if ("2" == item?.state) {
+        if ("2" == item?.state || "3" == item?.state) {
           if (!FormatUtils.Formatter.canOperate())
             BrokerContactHelper.getInstance()!!.chat(this@ReservationDetailActivity, item?.personId!!)
 

@@ -25,6 +25,7 @@ import com.quanoto.bbzf.ui.main.common.cache.UserCache;
 import com.quanoto.bbzf.ui.main.mine.bean.UserInfo;
 import com.quanoto.bbzf.utils.SysConfigManager;
 import com.quanoto.bbzf.utils.TimeRangeUtils;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -194,6 +195,23 @@ public class AppointmentScreensTest {
         until(() -> "4".equals(Store.str(b, "state")));
         assertEquals("临时有事", Store.str(b, "cancelRemark"));
         assertEquals(AGENT, Store.str(b, "cancelledBy"));
+    }
+
+    @Test
+    public void onAViewedBookingTheAgentsMessageButtonOpensTheChat() throws Exception {
+        login(AGENT, "10002", null);
+        JsonObject b = booking("3", AGENT);
+        Intent intent = new Intent().putExtra("id", Store.str(b, "id")).putExtra("tradeId", "1").putExtra("from", 0);
+        ReservationDetailActivity activity = Robolectric.buildActivity(ReservationDetailActivity.class, intent).setup().get();
+        until(() -> !text(activity, R.id.appointmentDetailId).isEmpty());
+        assertEquals(activity.getString(R.string.start_message), text(activity, R.id.tv_tag2));
+
+        activity.findViewById(R.id.item_house_grab_grab_ll).performClick();
+        until(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && P2PMessageActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("3", Store.str(b, "state"));
     }
 
     // job 65: report a user of a booking
