@@ -103,8 +103,8 @@ class UserHeadPicActivity : BaseActivity<UserInfoContract.View, BasePresenter<Us
                         ApiManager.updateUser(null, result[0], null, null, null, null, null, object : ResultCallback<UserInfo>() {
                             override fun onResult(result: UserInfo) {
                                 super.onResult(result)
-                                // The loading dialog is dismissed only on a successful result; on
-                                // upload error nothing here dismisses it.
+                                // The loading dialog is dismissed here only on a successful result;
+                                // an upload error dismisses it in uploadError.
                                 dismissLoading()
                                 finish()
                             }
@@ -112,6 +112,8 @@ class UserHeadPicActivity : BaseActivity<UserInfoContract.View, BasePresenter<Us
                     }
 
                     override fun uploadError(message: String?) {
+                        dismissLoading()
+                        message?.let { toast(it) }
                     }
 
                 })
