@@ -15,11 +15,13 @@ class QuerySubAdapter(activity: Context, mDatas: MutableList<QueryObject>?) : Ba
     override fun convert(holder: ViewHolder, item: QueryObject, position: Int) {
         val tv = holder.viewLayout.findViewById<RadioButton>(R.id.item)
         tv.text = item.uiText
+        tv.setOnCheckedChangeListener(null)
         tv.isChecked = item.isChecked
         // Only a change to checked acts, so unchecking from clearOtherCheck does not set off
         // further clearing, and a single choice stays selected.
         tv.setOnCheckedChangeListener { compoundButton, checked ->
             if (checked) {
+                item.isChecked = true
                 clearOtherCheck(item)
                 // Posted instead of called directly, because RecyclerView rejects
                 // notifyDataSetChanged while it is still laying out or binding.
