@@ -175,7 +175,7 @@ class ReservationListAdapter(var mContext: Context) :RecyclerView.Adapter<Reserv
             holder.viewLayout.findViewById<TextView>(R.id.appointmentBtn2).visibility = View.GONE
             holder.viewLayout.findViewById<TextView>(R.id.appointmentBtn1).visibility = View.VISIBLE
             // Only the isPingji values "1" and "2" set the button's text, colour, image and
-            // listener.
+            // listener; any other value hides the button, the wait line and the tag image.
             if ("1" == rent.isPingji) {
                 // 代评级
                 holder.viewLayout.findViewById<TextView>(R.id.appointmentBtn1).text = "添加评级"
@@ -200,6 +200,11 @@ class ReservationListAdapter(var mContext: Context) :RecyclerView.Adapter<Reserv
                 holder.viewLayout.findViewById<TextView>(R.id.appointmentBtn1).setOnClickListener {
                     lookCallBack?.onItemClicked(lists!![position])
                 }
+            } else {
+                holder.viewLayout.findViewById<View>(R.id.appointmentWaitLine).visibility = View.GONE
+                holder.viewLayout.findViewById<TextView>(R.id.appointmentBtn1).visibility = View.GONE
+                holder.viewLayout.findViewById<TextView>(R.id.appointmentBtn1).setOnClickListener(null)
+                holder.viewLayout.findViewById<ImageView>(R.id.appointmentStateImg).visibility = View.GONE
             }
         } else {
             // 其他 隐藏布局
@@ -341,7 +346,7 @@ class ReservationListAdapter(var mContext: Context) :RecyclerView.Adapter<Reserv
                     allAgentCallBack?.onItemClicked(lists!![position])
                 }
 
-            } else if ("1" == rent.isRecord && !isComment) {
+            } else if ("1" == rent.isRecord && (!isComment || "1" != rent.isComment)) {
                 // 添加数据记录
                 if("1" == rent.isComment){
                     holder.viewLayout.findViewById<TextView>(R.id.appointmentBtn2).text = "添加评论"
