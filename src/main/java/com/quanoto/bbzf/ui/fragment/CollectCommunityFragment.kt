@@ -132,7 +132,7 @@ class CollectCommunityFragment:BaseFragment<CollectCommunityContract.View, Colle
 
     }
     override fun getLayoutId() = R.layout.fragment_browse_community
-    override fun isRegistEventBus() = false
+    override fun isRegistEventBus() = true
     override fun lazyLoad() {}
 
     override fun onResume() {
