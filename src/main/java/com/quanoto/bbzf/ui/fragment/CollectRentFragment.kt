@@ -141,7 +141,7 @@ class CollectRentFragment : BaseFragment<CollectRentContract.View2, CollectRentP
         isRefresh = eventBusCenter.evenCode == 57
     }
 
-    // With registration off, onMessageEvent may never fire here, and isRefresh then stays false,
-    // so onResume never reloads.
-    override fun isRegistEventBus(): Boolean = false
+    // With registration on, onMessageEvent fires here and can arm isRefresh, so onResume reloads
+    // when needed.
+    override fun isRegistEventBus(): Boolean = true
 }

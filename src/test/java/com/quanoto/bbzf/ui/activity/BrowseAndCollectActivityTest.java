@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
@@ -82,5 +83,28 @@ public class BrowseAndCollectActivityTest {
         MineTestData.waitFor("favourite removed", () -> store.where("collectHouses", f -> "1231".equals(Store.str(f, "userId"))).isEmpty());
         MineTestData.waitFor("list emptied", () -> count(list) == 0);
         assertTrue(store.where("collectHouses", f -> "1231".equals(Store.str(f, "userId"))).isEmpty());
+    }
+
+    @Test
+    public void aFavouriteDroppedOnItsRentalPageIsGoneFromTheListOnReturn() throws Exception {
+        Store store = MineTestData.store();
+        MineTestData.login("1232", "10003", "收藏者");
+        synchronized (store) {
+            store.table("collectHouses").add(MineTestData.row("id", String.valueOf(store.nextId("collectHouses", "id")),
+                    "userId", "1232", "houseId", "1203"));
+        }
+        ActivityController<BrowseAndCollectActivity> favourites =
+                Robolectric.buildActivity(BrowseAndCollectActivity.class, new Intent().putExtra("type", 1)).setup();
+        RecyclerView list = listOf(favourites.get(), CollectRentFragment.class);
+        MineTestData.waitFor("favourites listed", () -> count(list) == 1);
+        favourites.pause().stop();
+
+        RentDetailActivity detail = Robolectric.buildActivity(RentDetailActivity.class, new Intent().putExtra("id", "1203")).setup().get();
+        MineTestData.waitFor("rental shown as a favourite", () -> detail.getMRent() != null && Integer.valueOf(1).equals(detail.getMRent().isCollect()));
+        detail.findViewById(R.id.collectLin).performClick();
+        MineTestData.waitFor("favourite dropped", () -> Integer.valueOf(0).equals(detail.getMRent().isCollect()));
+
+        favourites.restart().start().resume();
+        MineTestData.waitFor("list reloaded", () -> count(list) == 0);
     }
 }
