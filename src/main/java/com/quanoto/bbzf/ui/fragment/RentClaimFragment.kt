@@ -256,10 +256,10 @@ class RentClaimFragment : BaseFragment<RentClaimContract.View, RentClaimPresente
         var selectedIds = ""
         for (i in 0 until adapter.getItemCount()) {
             if (i != position) {
-                selectedIds += (adapter.getItem(i) as RentBean).houseId.toString()
-                if (i != adapter.getItemCount() - 1) {
+                if (selectedIds.isNotEmpty()) {
                     selectedIds += ","
                 }
+                selectedIds += (adapter.getItem(i) as RentBean).houseId.toString()
             }
         }
 
