@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,13 +107,10 @@ public class AppointmentCancelActivity extends BaseActivity {
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             radioButton.setLayoutParams(layoutParams);
             radioButton.setButtonDrawable(R.drawable.report_check_box_selector);
-            // Clearing the button drawable overrides the selector set just above, so the buttons
-            // show no check mark.
-            radioButton.setButtonDrawable(null);
             radioButton.setText(codeData.get(i).getName());
             radioButton.setGravity(Gravity.CENTER_VERTICAL);
-            // The pixel value of the dimension is passed to setTextSize, which reads it as sp.
-            radioButton.setTextSize(ResourceUtil.getDimensionPixelOffset(R.dimen.text_size_14));
+            // The pixel value of the dimension is passed to setTextSize as raw pixels.
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimensionPixelOffset(R.dimen.text_size_14));
             radioButton.setPadding(padding, padding, padding, padding);
             appointmentCancelRg.addView(radioButton);
         }
