@@ -30,8 +30,8 @@ import java.util.List;
 public class AppointmentAdapter extends ABaseAdapter<Bespaek> {
 
     /**
-     * When true, every row shows the state tag image, except rows whose state matches none of the
-     * handled codes.
+     * When true, every row shows the state tag image, except rows whose state or flags match none
+     * of the handled cases.
      */
     private boolean isAll = false;
     /**
@@ -344,6 +344,10 @@ public class AppointmentAdapter extends ABaseAdapter<Bespaek> {
                             if (allAgentCallBack != null) allAgentCallBack.onResult(position);
                         }
                     });
+                } else {
+                    appointmentWaitLin.setVisibility(View.GONE);
+                    appointmentStateImg.setVisibility(View.GONE);
+                    appointmentWaitLine.setVisibility(View.GONE);
                 }
             } else {
                 appointmentWaitLin.setVisibility(View.GONE);
