@@ -171,8 +171,8 @@ public class AppointmentAgentAdapter extends ABaseAdapter<Bespaek> {
                 appointmentBtn3.setVisibility(View.GONE);
                 appointmentBtn2.setVisibility(View.GONE);
                 appointmentBtn1.setVisibility(View.VISIBLE);
-                // When isPingji is neither "1" nor "2", the button stays visible with the text,
-                // colors, icon and listener left from whatever row last used this view.
+                // When isPingji is neither "1" nor "2", the bar, button, listener and tag image are
+                // cleared so nothing is left from whatever row last used this view.
                 if ("1".equals(rent.getIsPingji())) { //待评级
                     appointmentBtn1.setText("添加评级");
                     appointmentBtn1.setTextColor(ResourceUtil.getColor(R.color.common_orange));
@@ -199,6 +199,11 @@ public class AppointmentAgentAdapter extends ABaseAdapter<Bespaek> {
                             }
                         }
                     });
+                } else {
+                    appointmentAgentBottonLins.setVisibility(View.GONE);
+                    appointmentBtn1.setVisibility(View.GONE);
+                    appointmentBtn1.setOnClickListener(null);
+                    appointmentStateImg.setVisibility(View.GONE);
                 }
             } else {
                 // Only the bottom bar and state image are hidden; the button visibilities are not
