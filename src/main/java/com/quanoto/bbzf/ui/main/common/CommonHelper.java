@@ -169,6 +169,8 @@ public class CommonHelper {
     public static void initAgentArea() {
         // Resets the merge flag so the next agent area and trade responses rebuild "agentAreas".
         ACache.get().put("agentAreasIsAdd", "0");
+        ACache.get().remove("agentTrades");
+        ACache.get().remove("agentAreas");
         getAgentCityDataByParentId();       //经纪人城区
         getAgentTradeData();                //经纪人板块
     }
