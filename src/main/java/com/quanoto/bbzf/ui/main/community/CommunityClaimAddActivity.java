@@ -292,8 +292,9 @@ public class CommunityClaimAddActivity extends BaseActivity {
         if(isRefresh) {
             refreshListView.onRefreshComplete();
             listNumber=1;
-            // An empty first page returns before refresh, so the adapter keeps its previous rows.
+            // An empty first page clears the adapter's previous rows and returns.
             if(list.size()==0) {
+                claimAdapter.refresh(list);
                 return;
             }
             refreshListView.getRefreshableView().loadingCompleted();
