@@ -172,6 +172,7 @@ public class CommunityClaimSearchListActivity extends BaseRefreshListActivity<Co
                     public void onNext(BaseListResp<Community> communityBaseListResp) {
                         // Logs the whole response as JSON on every page load.
                         LogUtil.e(GsonUtil.objectToString(communityBaseListResp));
+                        listNumber = isFlag ? 1 : listNumber + 1;
                         // The refresh flag tells displayData whether to replace the rows or append
                         // them; "暂无记录" and the icon are what it shows when no rows come back.
                         displayData(communityBaseListResp, "暂无记录", R.drawable.icon_empty_jl, isFlag);
