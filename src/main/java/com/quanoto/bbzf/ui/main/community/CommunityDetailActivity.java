@@ -365,15 +365,18 @@ public class CommunityDetailActivity extends BaseActivity implements AdapterView
                 // While the scroll offset is within the banner height, the toolbar background
                 // fades in. Its alpha is the share of the banner scrolled past; for example, with
                 // scrollY 378 and a banner of 756, the scale is 0.5 and the alpha is 127. At
-                // offset 0, or beyond the banner, the plain white background is used instead.
+                // offset 0 the background is transparent again, and beyond the banner the plain
+                // white background is used instead.
                 if (scrollY > 0 && scrollY <= bannerHeight) {
                     float scale = (float) scrollY / bannerHeight;
                     // The cast truncates toward zero, so the alpha stays within 0 to 255, reaching
                     // 255 only when scrollY equals bannerHeight.
                     int alpha = (int) (255 * scale);
                     commToolbarBg.setBackgroundColor(ViewUtil.getColorWithAlpha(alpha, ResourceUtil.getColor(R.color.colorPrimary)));
-                } else {
+                } else if (scrollY > bannerHeight) {
                     commToolbarBg.setBackgroundColor(ResourceUtil.getColor(R.color.white));
+                } else {
+                    commToolbarBg.setBackgroundColor(ResourceUtil.getColor(R.color.transparent));
                 }
             }
         });
