@@ -298,6 +298,7 @@ public class CommunityListActivity extends BaseActivity implements AdapterView.O
                                             // and the station are sent, while the area and nearby
                                             // filters are cleared.
                                             stationId = choose.getStationId();
+                                            areaId = "";
                                             tradeAreaId = 0;
                                             lat = 0;
                                             lng = 0;
@@ -401,6 +402,8 @@ public class CommunityListActivity extends BaseActivity implements AdapterView.O
                                             tradeAreaId = areaPopupRegionTradeAdapter.getItem(position).getId();
                                             lat = 0;
                                             lng = 0;
+                                            metroId = 0;
+                                            stationId = 0;
                                             jvli = "";
                                             getVillageInfoList(true);
                                             window.getPopupWindow().dismiss();
@@ -466,6 +469,7 @@ public class CommunityListActivity extends BaseActivity implements AdapterView.O
                                             MetroStation choose = metroStationAdapter.getItem(position);
                                             metroStationAdapter.setCheckPosition(position);
                                             stationId = choose.getStationId();
+                                            areaId = "";
                                             tradeAreaId = 0;
                                             lat = 0;
                                             lng = 0;
@@ -509,6 +513,8 @@ public class CommunityListActivity extends BaseActivity implements AdapterView.O
                                     nearbyAdapter.setCheckPosition(position);
                                     stationId = 0;
                                     tradeAreaId = 0;
+                                    metroId = 0;
+                                    areaId = "";
                                     mLocationClient.start();
                                     window.getPopupWindow().dismiss();
                                 }
@@ -837,6 +843,7 @@ public class CommunityListActivity extends BaseActivity implements AdapterView.O
                     tradeAreaId = 0;
                     lat = 0;
                     lng = 0;
+                    jvli = "";
                     getVillageInfoList(true);
                     break;
             }
