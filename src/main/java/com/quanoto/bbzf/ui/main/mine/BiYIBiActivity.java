@@ -218,6 +218,8 @@ public class BiYIBiActivity extends BaseActivity implements AdapterView.OnItemCl
                 if (list.size() < 10) {
                     refreshListView.getRefreshableView().allLoadingComplete();
                 }
+                reloadLayout.setVisibility(View.GONE);
+                listNumber = 1;
                 bespaeks.clear();
                 updateBespaek();
                 adapter.refresh(list);
