@@ -44,7 +44,7 @@ public class BlackListActivity extends BaseRefreshListActivity<BlackListInfo> im
     private void getBlackList(final boolean isFlag) {
 
         // A refresh asks for page 1; a load-more asks for the page after listNumber. listNumber is
-        // never changed in this class, so a load-more always asks for page 2.
+        // updated to the loaded page when a response arrives.
         int pageNum = 0;
         if (isFlag) {
             pageNum = 1;
@@ -56,6 +56,7 @@ public class BlackListActivity extends BaseRefreshListActivity<BlackListInfo> im
             ServiceManager.getHttpTool(MineManager.class).getBrokerBlackList(requestMap).subscribe(new MySubscriber<BaseListResp<BlackListInfo>>() {
                 @Override
                 public void onNext(BaseListResp<BlackListInfo> rentBaseListResp) {
+                    listNumber = isFlag ? 1 : listNumber + 1;
                     displayData(rentBaseListResp, isFlag);
                 }
             });
@@ -64,6 +65,7 @@ public class BlackListActivity extends BaseRefreshListActivity<BlackListInfo> im
             ServiceManager.getHttpTool(MineManager.class).getUserBlackList(requestMap).subscribe(new MySubscriber<BaseListResp<BlackListInfo>>() {
                 @Override
                 public void onNext(BaseListResp<BlackListInfo> rentBaseListResp) {
+                    listNumber = isFlag ? 1 : listNumber + 1;
                     displayData(rentBaseListResp, isFlag);
                 }
             });
