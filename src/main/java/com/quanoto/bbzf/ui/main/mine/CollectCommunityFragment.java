@@ -76,8 +76,8 @@ public class CollectCommunityFragment extends BaseRefreshListFrag<Community> {
                     @Override
                     public void onNegativeClick() {
 
-                        // The loading dialog shown here is dismissed only in onCompleted of this
-                        // request.
+                        // The loading dialog shown here is dismissed in onCompleted or onError of
+                        // this request.
                         getBaseActivity().showLoadingDialog();
                         ServiceManager.getHttpTool(CommunityManager.class)
                                 .userVillageCollect(batch.getId()+"")
@@ -99,6 +99,7 @@ public class CollectCommunityFragment extends BaseRefreshListFrag<Community> {
                                     @Override
                                     public void onError(Throwable e) {
                                         super.onError(e);
+                                        getBaseActivity().dismissDialog();
                                         ToastUtil.show("取消收藏失败");
                                     }
 
