@@ -52,6 +52,9 @@ public class CollectRentFragment extends BaseRefreshListFrag<Rent> {
                 // The pressed item is captured as final so the dialog callback can remove this
                 // exact object later.
                 final Rent batch = (Rent) adapterView.getItemAtPosition(i);
+                if (null == batch) {
+                    return false;
+                }
 
                 Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 // A 100 ms vibration acknowledges the long press.
