@@ -348,10 +348,11 @@ public class LoginActivity extends BaseActivity implements ITimer.ITimerCallBack
 							// and keeps the button disabled until onFinish.
 							countDownTimer = TimerUtil.startTimer(60 * 1000, 1000, phone, LoginActivity.this);
 							ToastUtil.show(baseEntity.getMessage());
-							// The loading dialog is closed only on success; the failure branch
-							// shows an alert without calling dismissDialog.
+							// The loading dialog is closed here; the failure branch closes it
+							// before showing its alert.
 							dismissDialog();
 						} else {
+							dismissDialog();
 							getDialogHelper().alert("验证码发送失败", baseEntity.getMessage(), "我知道了", "", new IDialogListener() {
 								@Override
 								public void onPositiveClick() {
