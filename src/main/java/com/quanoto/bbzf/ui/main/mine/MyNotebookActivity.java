@@ -129,10 +129,21 @@ public class MyNotebookActivity extends BaseActivity {
 					@Override
 					public void onNext(BaseListResp<Bespaek> communityBaseListResp) {
 						LogUtil.e(GsonUtil.objectToString(communityBaseListResp));
-						// A null response or null data is ignored, so the refresh spinner is not
-						// stopped in that case.
+						// A null response or null data is treated as an empty page so the spinner stops.
 						if (communityBaseListResp != null && communityBaseListResp.getData() != null) {
 							displayData(communityBaseListResp.getData(), isFlag);
+						} else {
+							displayData(null, isFlag);
+						}
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						if (isFlag) {
+							refreshListView.onRefreshComplete();
+						} else {
+							refreshListView.getRefreshableView().loadingCompleted();
 						}
 					}
 				});
@@ -152,6 +163,7 @@ public class MyNotebookActivity extends BaseActivity {
 				commonEmptyviewIv.setImageResource(R.drawable.icon_empty_notebook);
 				commonEmptyviewTv.setText("暂无记录");
 			} else {
+				reloadLayout.setVisibility(View.GONE);
 				// A successful refresh resets the page counter so the next load asks for page 2.
 				listNumber = 1;
 				refreshListView.getRefreshableView().loadingCompleted();
