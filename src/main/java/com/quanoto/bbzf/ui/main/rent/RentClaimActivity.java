@@ -57,9 +57,12 @@ public class RentClaimActivity extends BaseActivity {
 
     private void showFragment() {
 
-        // A new instance is created on every call, so isAdded is always false here and the add
-        // branch always runs.
-        fragment = RentClaimFragment.newInstance();
+        // A fragment restored by the fragment manager is reused; otherwise a new instance is
+        // created and the add branch runs.
+        fragment = (RentClaimFragment) getSupportFragmentManager().findFragmentByTag("rent");
+        if (fragment == null) {
+            fragment = RentClaimFragment.newInstance();
+        }
         if (!fragment.isAdded()) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
