@@ -350,10 +350,17 @@ public class RentClaimListActivity extends BaseActivity {
             public void onNext(BaseListResp<Rent> rentBaseListResp) {
 
                 LogUtil.e(TAG, GsonUtil.objectToString(rentBaseListResp));
-                // Failed or unsuccessful responses change nothing on screen, and listNumber does
-                // not advance, so the same page is requested again on the next load.
+                // An unsuccessful response ends the loading state and, for a first page, shows the
+                // error view. listNumber does not advance, so the same page is requested again on
+                // the next load.
                 if (rentBaseListResp != null && rentBaseListResp.isSuccess()) {
                     displayData(rentBaseListResp.getData(), isFlag);
+                } else if (isFlag) {
+                    refreshListView.onRefreshComplete();
+                    refreshListView.getRefreshableView().loadingCompleted();
+                    showError();
+                } else {
+                    refreshListView.getRefreshableView().loadingCompleted();
                 }
             }
         });
