@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -88,8 +89,8 @@ public class RentClaimTabActivity extends BaseActivity {
                 onBack();
                 break;
             case R.id.rentClaimSave:
-                // rentClaimFragment is set only in getItem for the "claimed" title. If this click
-                // comes before the pager has created that page, the field is still null.
+                // rentClaimFragment is set in instantiateItem, which also covers fragments restored by
+                // the pager. If this click comes before the pager has created that page, the field is still null.
                 rentClaimFragment.startToRentClaimList();
                 break;
         }
@@ -117,6 +118,15 @@ public class RentClaimTabActivity extends BaseActivity {
                 return RentReleaseFragment.newInstance();
             }
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof RentClaimFragment) {
+                rentClaimFragment = (RentClaimFragment) item;
+            }
+            return item;
         }
 
         @Override
