@@ -129,6 +129,7 @@ public class RentSearchListActivity extends BaseRefreshListActivity<Rent> {
                 .subscribe(new MySubscriber<BaseListResp<Rent>>() {
                     @Override
                     public void onNext(BaseListResp<Rent> rentBaseListResp) {
+                        listNumber = isFlag ? 1 : listNumber + 1;
                         displayData(rentBaseListResp, isFlag);
                     }
                 });
