@@ -111,13 +111,7 @@ public class RentAppointmentDialog extends BottomBaseDialog<RentAppointmentDialo
         Calendar date = Calendar.getInstance();
         date.setTime(beginDate);
         date.set(Calendar.DATE, date.get(Calendar.DATE) + distanceDay);
-        Date endDate = null;
-        try {
-            endDate = dft.parse(dft.format(date.getTime()));
-        } catch (ParseException e) {
-            LogUtil.e(e.getMessage());
-        }
-        return dft.format(endDate);
+        return dft.format(date.getTime());
     }
 
     /**
