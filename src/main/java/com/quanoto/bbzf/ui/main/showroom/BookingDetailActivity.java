@@ -238,7 +238,9 @@ public class BookingDetailActivity extends BaseActivity {
 
                         // The nearby-house list runs only after the booking loads, because it
                         // needs that booking's tradeId.
-                        getHouseList(entity.getData().getTradeId());
+                        if (entity.getData().getTradeId() != null) {
+                            getHouseList(entity.getData().getTradeId());
+                        }
                     }
                 });
     }
