@@ -168,7 +168,9 @@ public class HouseFragment extends BaseFragment implements AgentGrabListAdapter.
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDetach, so showroom refresh and login change
         // events reload the list only while the fragment is attached.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe
@@ -185,6 +187,9 @@ public class HouseFragment extends BaseFragment implements AgentGrabListAdapter.
     }
 
     private void setTitleClientOrAgent(boolean isClient) {
+        if (showroomTv == null || grabTv == null || lookTv == null) {
+            return;
+        }
         if (isClient) {
             showroomTv.setVisibility(View.VISIBLE);
             grabTv.setVisibility(View.GONE);
