@@ -78,8 +78,9 @@ class OrderListAdapter(var context: Context) : RecyclerView.Adapter<OrderListAda
             holder.viewLayout.findViewById<TextView>(R.id.appointmentHouseType).text = bean?.houseType
             holder.viewLayout.findViewById<TextView>(R.id.appointmentArea).text = bean?.villageName
             holder.viewLayout.findViewById<TextView>(R.id.appointmentMoney).text = bean?.housePrice + "元/月"
-            // A state that matches no branch leaves the state image untouched, so a recycled row
-            // can show the previous item's tag.
+            // The state image is cleared first, so a state that matches no branch shows no tag
+            // rather than the previous item's.
+            holder.viewLayout.findViewById<ImageView>(R.id.appointmentStateImg).setImageDrawable(null)
             when {
                 "4" == bean.state -> holder.viewLayout.findViewById<ImageView>(R.id.appointmentStateImg).setImageResource(R.mipmap.icon_appointment_tag_yqx)
                 "6" == bean.state -> holder.viewLayout.findViewById<ImageView>(R.id.appointmentStateImg).setImageResource(R.mipmap.icon_appointment_tag_ysx)

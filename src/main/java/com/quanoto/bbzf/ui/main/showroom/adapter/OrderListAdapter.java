@@ -95,8 +95,9 @@ public class OrderListAdapter extends ABaseAdapter<Bespaek> {
 			appointmentArea.setText(rent.getVillageName());
 			appointmentMoney.setText(rent.getHousePrice() + "元/月");
 
-			// State codes map to tag images; a code not listed here sets no image, so a reused row
-			// keeps the previous tag.
+			// State codes map to tag images; a code not listed here sets no image, so the tag is
+			// cleared first to keep a reused row from showing the previous tag.
+			appointmentStateImg.setImageDrawable(null);
 			if ("4".equals(rent.getState())) {
 				appointmentStateImg.setImageResource(R.drawable.icon_appointment_tag_yqx);
 			} else if ("6".equals(rent.getState())) {
