@@ -21,8 +21,8 @@ class PopupVersionDialog :Dialog{
 
     private lateinit var mAppVersionBean: AppVersionBean
     /**
-     * This constructor and the protected one never set mAppVersionBean, so init() throws on its
-     * first access.
+     * This constructor and the protected one never set mAppVersionBean, so init() skips the
+     * content setup.
      */
     constructor( context: Context) : super(context) {this.mContext=context as Activity ;init()}
     constructor( context: Context, appVersionBean: AppVersionBean):super(context,R.style.StyleDialog) {this.mContext=context as Activity; this.mAppVersionBean=appVersionBean ;init()}
@@ -36,6 +36,7 @@ class PopupVersionDialog :Dialog{
      * ClassCastException.
      */
     private fun init(){
+        if (!::mAppVersionBean.isInitialized) return
         val contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_version_update, null)
         val tvDone = contentView.findViewById<TextView>(R.id.tv_done) as TextView
         val tvInfo = contentView.findViewById<TextView>(R.id.tv_info) as TextView
