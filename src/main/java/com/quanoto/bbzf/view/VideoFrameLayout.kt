@@ -156,7 +156,6 @@ class VideoFrameLayout : FrameLayout {
             } else {
                 video_view!!.setBufferStrategy(3)
             }
-            video_view!!.setBufferStrategy(3)
             video_view!!.setMediaController(mMediaController)
             video_view!!.setBufferingIndicator(buffering_prompt)
 
@@ -204,13 +203,16 @@ class VideoFrameLayout : FrameLayout {
 
 
     /**
-     * Only clears the flag set by onStop. Leaving background is left to the video view itself.
+     * Brings the view out of the background that onStop sent it to, and clears the flag set there.
      */
     fun onResume() {
         // 从后台返回
         if (!mBackPressed) {
             if (!isScreenOff) {
                 if (isBackground) {
+                    if (video_view != null) {
+                        video_view!!.exitBackground()
+                    }
                     isBackground = false
                 }
             }
