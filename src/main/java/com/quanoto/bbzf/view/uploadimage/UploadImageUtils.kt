@@ -96,7 +96,7 @@ class UploadImageUtils {
                         e.printStackTrace()
                     }
                     result!!
-                }.subscribeOn(Schedulers.io()).subscribe {
+                }.subscribeOn(Schedulers.io()).subscribe({
                     bytes = it
                     // NO_WRAP keeps the encoded text on one line so it can sit inside the data URI
                     // sent as a form field.
@@ -125,7 +125,9 @@ class UploadImageUtils {
                                     s.add(baseResult.data.picName)
                                     onUploadImagesListener.uploadComplete(s) }
                             })
-                }
+                }, {
+                    AndroidSchedulers.mainThread().scheduleDirect { onUploadImagesListener.uploadError("获取本地图片失败") }
+                })
 
             } catch (e: Exception) {
                 onUploadImagesListener.uploadError("获取本地图片失败")
@@ -198,10 +200,9 @@ class UploadImageUtils {
                         uploadImage(localImages, onUploadImagesListener)
                     }
 
-                    // Compression failures are swallowed here, so the listener hears nothing in
-                    // that case.
+                    // Compression failures are reported to the listener.
                     override fun onError(e: Throwable) {
-
+                        onUploadImagesListener.uploadError(e.message)
                     }
 
                     override fun onComplete() {
@@ -237,12 +238,14 @@ class UploadImageUtils {
                     }
 
                     // Returning false from these callbacks leaves failure handling to
-                    // CommonObserver; the listener is not told.
+                    // CommonObserver; the listener is also told.
                     override fun onError(errorResponseBean: ErrorResponseBean): Boolean {
+                        onUploadImagesListener?.uploadError(if (errorResponseBean.detail != null) errorResponseBean.detail else errorResponseBean.message)
                         return false
                     }
 
                     override fun onFail(errorResponseBean: BaseBean<UploadImageResult>): Boolean {
+                        onUploadImagesListener?.uploadError(errorResponseBean.message)
                         return false
                     }
                 })
