@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 1, 2 and 9: the launcher's paths to the main screen, its four tabs and its prompts. */
+/** The launcher's paths to the main screen, its four tabs and its prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

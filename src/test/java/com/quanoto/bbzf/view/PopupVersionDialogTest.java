@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** Job 13: the start offers a release newer than the installed one (manifest versionName 1.0.1, code 2). */
+/** The start offers a release newer than the installed one (manifest versionName 1.0.1, code 2). */
 @RunWith(RobolectricTestRunner.class)
 public class PopupVersionDialogTest {
 

@@ -188,7 +188,7 @@ public interface JyApiService {
     /** 经纪人解除黑名单 */
     @GET("api/brokerRemoveBlackList.do")
     Observable<Response<BaseBean<String>>> brokerRemoveBlackList(@Query("id") int id);
-    // agent work (issue 11): claimed trades and villages, houses to claim, published houses, customers, income
+    // agent work: claimed trades and villages, houses to claim, published houses, customers, income
     @GET("api/getMyReceiveTrade.do")
     Observable<Response<BaseBean<ArrayList<com.quanoto.bbzf.ui.main.community.bean.MyReceiveTrade>>>> getMyReceiveTrade(@Query("pageNum") int pageNum);
     @GET("api/getMyReceiveVillage.do")

@@ -228,7 +228,7 @@ public class AccountScreensTest {
         assertTrue(names.toString(), names.contains("浦东新区") && names.contains("徐汇区"));
     }
 
-    // job 8: after a failed locating, the located-city row locates again when tapped
+    // after a failed locating, the located-city row locates again when tapped
     @Test
     public void theLocatedCityRowLocatesAgain() throws Exception {
         System.clearProperty("bbzf.location");

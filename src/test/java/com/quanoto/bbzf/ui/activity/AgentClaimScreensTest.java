@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 44-46: claiming trade areas and communities, claiming and removing listings, published listings. */
+/** Claiming trade areas and communities, claiming and removing listings, published listings. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentClaimScreensTest {
 
@@ -135,7 +135,7 @@ public class AgentClaimScreensTest {
         assertTrue(((TextView) row(villageRows, 0).findViewById(R.id.itemTv)).getText().toString().startsWith("测试家园"));
     }
 
-    /** Job 44: the mine tab shows an agent and reads the claims held on the server, so 我的小区 lists them. */
+    /** The mine tab shows an agent and reads the claims held on the server, so 我的小区 lists them. */
     @Test
     public void theHubListsTheClaimsOnTheServerOnceTheMineTabShowsTheAgent() throws Exception {
         AgentTestData.loginAgent("1117");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 42, 43, 47, 48: rating customers, customers by grade, income balance, withdrawals and records. */
+/** Rating customers, customers by grade, income balance, withdrawals and records. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentWorkScreensTest {
 

@@ -74,7 +74,7 @@ public class AppointmentScreensTest {
         }
     }
 
-    // job 26: a tenant's appointments by status (the seeded bookings of user 1)
+    // a tenant's appointments by status (the seeded bookings of user 1)
     @Test
     public void eachTenantTabListsTheBookingsInItsState() throws Exception {
         login("1", "10003", "demo-tenant-token");
@@ -84,7 +84,7 @@ public class AppointmentScreensTest {
         checkTabs("1", "personId", tabs);
     }
 
-    // job 40: an agent's appointments by status (the seeded bookings accepted by user 2)
+    // an agent's appointments by status (the seeded bookings accepted by user 2)
     @Test
     public void eachAgentTabListsTheBookingsInItsState() throws Exception {
         login("2", "10002", "demo-agent-token");
@@ -93,7 +93,7 @@ public class AppointmentScreensTest {
         checkTabs("2", "brokerId", tabs);
     }
 
-    // job 27: the detail shows the booking
+    // the detail shows the booking
     @Test
     public void theDetailShowsTheBooking() throws Exception {
         login(TENANT, "10003", null);
@@ -107,7 +107,7 @@ public class AppointmentScreensTest {
         assertEquals("取消预约", text(activity, R.id.appointmentDetailBtn1));
     }
 
-    // job 28: change the time of a waiting booking from the list
+    // change the time of a waiting booking from the list
     @Test
     public void aTimeChangeMovesTheBookingOnTheServerAndInTheList() throws Exception {
         login(TENANT, "10003", null);
@@ -134,7 +134,7 @@ public class AppointmentScreensTest {
         });
     }
 
-    // job 28: book again after a cancellation
+    // book again after a cancellation
     @Test
     public void aCancelledBookingOffersToBookTheHouseAgain() throws Exception {
         login(TENANT, "10003", null);
@@ -150,7 +150,7 @@ public class AppointmentScreensTest {
         assertEquals(Store.str(b, "houseId"), next.getStringExtra("id"));
     }
 
-    // job 29: a tenant cancels from the list with a reason; none chosen is refused
+    // a tenant cancels from the list with a reason; none chosen is refused
     @Test
     public void aTenantCancelsWithAReasonAndNoneChosenIsRefused() throws Exception {
         login(TENANT, "10003", null);
@@ -182,7 +182,7 @@ public class AppointmentScreensTest {
         until(() -> list(activity).getAdapter().getItemCount() == waiting && row(activity, Store.str(b, "id")) == null);
     }
 
-    // job 41: an agent cancels an accepted booking with a reason
+    // an agent cancels an accepted booking with a reason
     @Test
     public void anAgentCancelsAnAcceptedBookingWithAReason() throws Exception {
         login(AGENT, "10002", null);
@@ -214,7 +214,7 @@ public class AppointmentScreensTest {
         assertEquals("3", Store.str(b, "state"));
     }
 
-    // job 65: report a user of a booking
+    // report a user of a booking
     @Test
     public void aReportIsStored() throws Exception {
         login(TENANT, "10003", null);
@@ -239,7 +239,7 @@ public class AppointmentScreensTest {
         assertEquals("2", Store.str(report, "source"));
     }
 
-    // job 34: rate the agent, then read the rating
+    // rate the agent, then read the rating
     // (a screen tall enough for all four indicator rows: on the default 470dp one only three are laid out)
     @Test
     @Config(qualifiers = "h1000dp")
@@ -271,7 +271,7 @@ public class AppointmentScreensTest {
         assertEquals(View.GONE, read.findViewById(R.id.showroom_evaluation_commit).getVisibility());
     }
 
-    // job 32: the house notebook is saved and reopened with its values
+    // the house notebook is saved and reopened with its values
     @Test
     public void aNotebookIsSavedAndReopenedWithItsValues() throws Exception {
         login(TENANT, "10003", null);
@@ -298,7 +298,7 @@ public class AppointmentScreensTest {
         assertEquals("3/200字", text(again, R.id.tv_remark_count));
     }
 
-    // job 36: every agent offering the same house
+    // every agent offering the same house
     @Test
     public void theAllAgentsListShowsTheAgentsOfTheHouse() throws Exception {
         login(TENANT, "10003", null);

@@ -125,7 +125,6 @@ public class HomeAndListsTest {
         return shadowOf(fragment.getActivity()).getNextStartedActivity();
     }
 
-    // job 10
     @Test
     public void theHomeFeedListsTheCitysRecommendedHousesOnOffer() throws Exception {
         IndexFragment fragment = home();
@@ -139,7 +138,6 @@ public class HomeAndListsTest {
         assertEquals(java.util.Arrays.asList(1003L, 1005L, 1001L, 1007L), ids);
     }
 
-    // job 11
     @Test
     public void aBannerOpensItsPageInTheApp() throws Exception {
         Intent started = tapBanner(home(), 0);
@@ -153,7 +151,6 @@ public class HomeAndListsTest {
         waitFor("shared", () -> "分享成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
-    // job 12
     @Test
     public void aVideoBannerPlaysItsVideo() throws Exception {
         Intent started = tapBanner(home(), 1);
@@ -163,7 +160,6 @@ public class HomeAndListsTest {
         assertEquals(VIDEO, shadowOf(video).getVideoPath());
     }
 
-    // job 14
     @Test
     public void aSearchSuggestsTheCommunityAndKeepsTheChoiceInHistory() throws Exception {
         CommunityListActivity list = Robolectric.buildActivity(CommunityListActivity.class).setup().get();
@@ -202,7 +198,7 @@ public class HomeAndListsTest {
         assertEquals("望京花园", ((SearchResultBean) history.getAdapter().getItem(0)).getName());
     }
 
-    // job 14: a second search from the rental list replaces the first
+    // a second search from the rental list replaces the first
     @Test
     public void aSecondSearchReplacesTheFirst() throws Exception {
         RentListActivity list = rentList();
@@ -274,7 +270,6 @@ public class HomeAndListsTest {
         return copy;
     }
 
-    // job 15
     @Test
     public void eachRentalFilterNarrowsTheListAndTheSortOrdersIt() throws Exception {
         RentListActivity byRent = rentList();
@@ -348,7 +343,7 @@ public class HomeAndListsTest {
         idle();
     }
 
-    // job 15: nothing matches
+    // nothing matches
     @Test
     public void aRentRangeWithNoHouseShowsTheEmptyState() throws Exception {
         RentListActivity list = rentList();
@@ -363,7 +358,6 @@ public class HomeAndListsTest {
         assertTrue(ids(list).isEmpty());
     }
 
-    // job 22
     @Test
     public void theCommunityListFiltersByArea() throws Exception {
         CommunityListActivity list = Robolectric.buildActivity(CommunityListActivity.class).setup().get();
@@ -392,7 +386,6 @@ public class HomeAndListsTest {
         assertEquals(QueryManager.Companion.areaType(), areas.getType());
     }
 
-    // jobs 21 and 24
     @Test
     public void theRecommendedAndInCommunityListsShowTheirHouses() throws Exception {
         Intent byTrade = new Intent().putExtra("id", "1").putExtra("type", 0);

@@ -123,7 +123,7 @@ public class RentDetailActivityTest {
         assertEquals(Integer.valueOf(0), activity.getMRent().isCollect());
     }
 
-    // job 20: share a rental (the share stand-in reports the platform's success)
+    // share a rental (the share stand-in reports the platform's success)
     @Test
     public void sharingARentalReportsSuccess() throws Exception {
         DetailTestData.login("812", "10003");

@@ -230,7 +230,7 @@ public class ShowRoomScreensTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** Job 31: a renter's look-house tab shows the upcoming viewing with its agent. */
+    /** A renter's look-house tab shows the upcoming viewing with its agent. */
     @Test
     public void aRentersTabShowsTheUpcomingViewing() throws Exception {
         JsonObject tenant = user("901", "10003", "租客901");
@@ -249,7 +249,7 @@ public class ShowRoomScreensTest {
         assertEquals("看房 (1)", tabTitle(tab, 0));
     }
 
-    /** Job 39: an agent grabs a request; it leaves the grab list and is among the agent's viewings. */
+    /** An agent grabs a request; it leaves the grab list and is among the agent's viewings. */
     @Test
     public void anAgentGrabsARequestAndItBecomesAViewing() throws Exception {
         user("903", "10003", "租客903");
@@ -275,7 +275,7 @@ public class ShowRoomScreensTest {
         assertEquals("带看 (1)", tabTitle(tab, 1));
     }
 
-    /** Job 39: ignoring a request hides it from the agent's grab list, also on the server. */
+    /** Ignoring a request hides it from the agent's grab list, also on the server. */
     @Test
     public void ignoringARequestHidesIt() throws Exception {
         user("905", "10003", "租客905");
@@ -296,7 +296,7 @@ public class ShowRoomScreensTest {
         assertEquals("1", Store.str(request, "state"));
     }
 
-    /** Job 30: a renter's video viewing outside its window is refused, naming the renter's minutes (config 10004, else 60). */
+    /** A renter's video viewing outside its window is refused, naming the renter's minutes (config 10004, else 60). */
     @Test
     public void aVideoViewingOutsideItsWindowIsRefused() throws Exception {
         JsonObject tenant = user("907", "10003", "租客907");
@@ -315,7 +315,7 @@ public class ShowRoomScreensTest {
         assertNull(Store.str(viewing, "videoChannelId"));
     }
 
-    /** Job 30: within the renter's window (not the agent's 15 minutes) the video call starts, the server records its channel, and after it the notebook opens. */
+    /** Within the renter's window (not the agent's 15 minutes) the video call starts, the server records its channel, and after it the notebook opens. */
     @Test
     public void aVideoViewingWithinItsWindowStarts() throws Exception {
         JsonObject tenant = user("909", "10003", "租客909");
@@ -338,7 +338,7 @@ public class ShowRoomScreensTest {
         assertEquals(Store.str(viewing, "id"), next.getStringExtra("id"));
     }
 
-    /** Job 38: calling an agent who blocked the renter is refused. */
+    /** Calling an agent who blocked the renter is refused. */
     @Test
     public void aPhoneCallToABlockingAgentIsRefused() throws Exception {
         JsonObject tenant = user("911", "10003", "租客911");
@@ -362,7 +362,7 @@ public class ShowRoomScreensTest {
         until("the call is refused", () -> "你已被对方拉黑，不能拨打电话".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Jobs 62 and 63: the messages tab lists the IM conversations, the tab badge counts the unread, a row opens the chat. */
+    /** The messages tab lists the IM conversations, the tab badge counts the unread, a row opens the chat. */
     @Test
     public void theMessagesTabListsConversationsWithTheUnreadBadge() throws Exception {
         JsonObject tenant = user("913", "10003", "租客913");
@@ -406,7 +406,7 @@ public class ShowRoomScreensTest {
         assertEquals("914", shadowOf(main).getNextStartedActivity().getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
     }
 
-    /** Job 64: the system messages list the notices to everyone and to the user. */
+    /** The system messages list the notices to everyone and to the user. */
     @Test
     public void systemMessagesAreListed() throws Exception {
         JsonObject tenant = user("916", "10003", "租客916");
@@ -428,7 +428,7 @@ public class ShowRoomScreensTest {
         assertEquals("预约已接单", ((TextView) card(list, 0).findViewById(R.id.sysMessageTitle)).getText().toString());
     }
 
-    /** Job 66: the order records show the bookings between the user and the chat partner. */
+    /** The order records show the bookings between the user and the chat partner. */
     @Test
     public void orderRecordsShowThePartnersBookings() throws Exception {
         JsonObject agent = user("917", "10002", "经纪人917");
@@ -452,7 +452,7 @@ public class ShowRoomScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 61: blocking the chat partner from the chat is stored on the server. */
+    /** Blocking the chat partner from the chat is stored on the server. */
     @Test
     public void aBlockFromTheChatIsStored() throws Exception {
         JsonObject tenant = user("920", "10003", "租客920");
@@ -469,7 +469,7 @@ public class ShowRoomScreensTest {
                 r -> "920".equals(Store.str(r, "ownerId")) && "923".equals(Store.str(r, "targetUserId"))).isEmpty());
     }
 
-    /** Job 7: a kick-out from the IM service logs the user out, the mine tab shows a guest, and its dialog leads to the login screen. */
+    /** A kick-out from the IM service logs the user out, the mine tab shows a guest, and its dialog leads to the login screen. */
     @Test
     public void aKickOutLogsTheUserOut() throws Exception {
         JsonObject tenant = user("924", "10003", "租客924");
