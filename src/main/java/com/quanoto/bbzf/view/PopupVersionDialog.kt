@@ -38,9 +38,9 @@ class PopupVersionDialog :Dialog{
     private fun init(){
         if (!::mAppVersionBean.isInitialized) return
         val contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_version_update, null)
-        val tvDone = contentView.findViewById<TextView>(R.id.tv_done) as TextView
-        val tvInfo = contentView.findViewById<TextView>(R.id.tv_info) as TextView
-        val ivCancel = contentView.findViewById<ImageView>(R.id.tv_cancel) as ImageView
+        val tvDone = contentView.findViewById<TextView>(R.id.tv_done)
+        val tvInfo = contentView.findViewById<TextView>(R.id.tv_info)
+        val ivCancel = contentView.findViewById<ImageView>(R.id.tv_cancel)
         // versionRemark is rendered as HTML markup.
         tvInfo.text = Html.fromHtml(mAppVersionBean.versionRemark)
         tvDone.setOnClickListener {

@@ -50,10 +50,10 @@ class PoiSearchActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), O
 
     override fun initViewsAndEvents() {
         statusBarDark()
-        val commonTitle = findViewById<CommonTitleView>(R.id.poiTitle) as CommonTitleView
+        val commonTitle = findViewById<CommonTitleView>(R.id.poiTitle)
         paddingStatusBar(commonTitle)
         initMapView()
-        (findViewById<RadioGroup>(R.id.rgNavigation) as RadioGroup).check(R.id.tvEdu)
+        findViewById<RadioGroup>(R.id.rgNavigation).check(R.id.tvEdu)
         setNavigationEvent()
     }
 
@@ -114,8 +114,8 @@ class PoiSearchActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), O
     }
 
     private fun initMapView() {
-        mBaiduMap = (findViewById<MapView>(R.id.mapView) as MapView).map
-        (findViewById<MapView>(R.id.mapView) as MapView).showZoomControls(false)
+        mBaiduMap = findViewById<MapView>(R.id.mapView).map
+        findViewById<MapView>(R.id.mapView).showZoomControls(false)
         mBaiduMap?.isMyLocationEnabled = false
 
         val bundle = intent.extras
@@ -168,7 +168,7 @@ class PoiSearchActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), O
     }
 
     private fun setNavigationEvent() {
-        (findViewById<RadioGroup>(R.id.rgNavigation) as RadioGroup).setOnCheckedChangeListener { group, checkedId ->
+        findViewById<RadioGroup>(R.id.rgNavigation).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.tvEdu -> {//教育
                     // Each tab change assigns a fresh descriptor to bdB0 without recycling the one

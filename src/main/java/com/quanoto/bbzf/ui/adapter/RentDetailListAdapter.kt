@@ -51,26 +51,26 @@ class RentDetailListAdapter(context: Context) : RecyclerView.Adapter<RentDetailL
         // unbound.
         var data = lists?.get(position)
         if (data != null) {
-            var rentImage = holder.viewLayout.findViewById<ImageView>(R.id.rentImage) as ImageView
+            var rentImage = holder.viewLayout.findViewById<ImageView>(R.id.rentImage)
             //主图
             rentImage.loadCircleImage(context, data.image, 3, 280, 210)
 
             //标题
-            var rentTitle = holder.viewLayout.findViewById<TextView>(R.id.rentTitle) as TextView
+            var rentTitle = holder.viewLayout.findViewById<TextView>(R.id.rentTitle)
             rentTitle.text = data.rentalModeName + "·" + data.title
             //区域
-            var rentArea = holder.viewLayout.findViewById<TextView>(R.id.rentArea) as TextView
+            var rentArea = holder.viewLayout.findViewById<TextView>(R.id.rentArea)
             rentArea.text = data.villageName
             //售价
-            var rentMoney = holder.viewLayout.findViewById<TextView>(R.id.rentMoney) as TextView
+            var rentMoney = holder.viewLayout.findViewById<TextView>(R.id.rentMoney)
             // The price text comes first, then the unit 元/月 in smaller orange text, rendered as
             // HTML.
             rentMoney.text = Html.fromHtml(data.showPrice + "<font color='#fa641e'><small>元/月</small></font>")
             //面积
-            var rentSquare = holder.viewLayout.findViewById<TextView>(R.id.rentSquare) as TextView
+            var rentSquare = holder.viewLayout.findViewById<TextView>(R.id.rentSquare)
             rentSquare.text = data.acreage + "m²"
             //户型
-            var rentHouseType = holder.viewLayout.findViewById<TextView>(R.id.rentHouseType) as TextView
+            var rentHouseType = holder.viewLayout.findViewById<TextView>(R.id.rentHouseType)
             rentHouseType.text = data.houseTypeName
 
             /* 条目点击打开租房详情 */
