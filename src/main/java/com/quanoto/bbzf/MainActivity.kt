@@ -19,6 +19,7 @@ import com.quanoto.android.common.utils.LogUtils
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.BasePresenter
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.extension.toast
@@ -208,18 +209,18 @@ class MainActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
     override fun onMessageEvent(event: EventBusCenter<Any>) {
         super.onMessageEvent(event)
         when (event.evenCode) {
-            39, 40 -> {
+            Constants.Tag.LOGIN, Constants.Tag.LOGOUT -> {
                 messageBadge?.setBadgeNumber(0)
 
             }
-            66 -> {
+            Constants.Tag.UNREAD_COUNT_CHANGED -> {
                 messageBadge?.setBadgeNumber(if (NIMClient.getService(MsgService::class.java).totalUnreadCount > 99)
                     99 else NIMClient.getService(MsgService::class.java).totalUnreadCount)
             }
-            67 -> {
+            Constants.Tag.LOCATION_SAVE_LOCAL_SUCCESS -> {
                 initDialog(1)
             }
-            68 -> {
+            Constants.Tag.GET_INDEX_AD_SUCCESS -> {
                 initDialog(2)
             }
 

@@ -6,6 +6,7 @@ import com.quanoto.bbzf.api.scheduler.CommonObserver
 import com.quanoto.bbzf.api.scheduler.ErrorResponseBean
 import com.quanoto.bbzf.api.scheduler.RxSchedulers
 import com.quanoto.bbzf.base.BaseBean
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.callBack
 import com.quanoto.bbzf.ui.listerner.ResultCallback
@@ -37,7 +38,7 @@ object ApiManager {
                     override fun onSuccess(data: BaseBean<UserInfo>) {
                         val user = keep(data.data)
                         // every screen that shows the profile redraws
-                        EventBus.getDefault().post(EventBusCenter<Any>(51))
+                        EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.UPDATE_USERINFO_SUCCESS))
                         resultCallback.onResult(user)
                     }
 

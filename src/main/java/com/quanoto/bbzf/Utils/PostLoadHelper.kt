@@ -5,6 +5,7 @@ import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.common.utils.GsonUtil
 import com.quanoto.bbzf.BibiApp
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.mvp.model.bean.CityData
 import com.quanoto.bbzf.ui.main.common.CommonHelper
@@ -45,11 +46,11 @@ class PostLoadHelper private constructor() {
             if (BibiApp.getInstance().selectedCity == null) {
                 SysConfigManager.getInstance().setSelectedCity(city)
             }
-            EventBus.getDefault().post(EventBusCenter<Any>(36))
-            EventBus.getDefault().post(EventBusCenter<Any>(67))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.LOCATION_SUCCESS))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.LOCATION_SAVE_LOCAL_SUCCESS))
             return
         }
-        EventBus.getDefault().post(EventBusCenter<Any>(37))
+        EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.LOCATION_FAILING))
         if (BibiApp.getInstance().selectedCity == null) {
             SysConfigManager.getInstance().loadCityData(object : CityDataCallback<CityData> {
                 override fun onSuccess(list: MutableList<CityData>?) {

@@ -7,6 +7,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.quanoto.bbzf.api.scheduler.APIManager
 import com.quanoto.bbzf.base.AppointTime
 import com.quanoto.bbzf.base.BaseBean
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.model.bean.BespaekBean
@@ -72,7 +73,7 @@ class ReservationActionHelper private constructor() {
                 activity.toast("请选择预约时间段")
                 return@OnOptionsSelectListener
             }
-            EventBus.getDefault().post(EventBusCenter<Any>(56, cacheKey))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.NEED_SHOW_LOADING_DIALOG, cacheKey))
             send(APIManager.jyApi.updateUserBespeakEdit(id.toString(), TimeRangeUtils.getDayCode(options1), hours[option2].appointTime), callback)
         }).show()
     }

@@ -7,6 +7,7 @@ import com.quanoto.bbzf.api.MySubscriber
 import com.quanoto.bbzf.api.ServiceManager
 import com.quanoto.bbzf.api.basemodel.BaseListResp
 import com.quanoto.bbzf.api.scheduler.APIManager
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.callBack
 import com.quanoto.bbzf.mvp.model.bean.CityData
@@ -113,7 +114,7 @@ class SysConfigManager private constructor() {
     fun setSelectedCity(city: CityData) {
         BibiApp.getInstance().selectedCity = city
         city.cityId?.let { setCityCode(it) }
-        EventBus.getDefault().post(EventBusCenter<Any>(38))
+        EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.UPDATE_SELECTED_CITY))
     }
 
     fun switchCity(city: CityData) = setSelectedCity(city)
@@ -133,7 +134,7 @@ class SysConfigManager private constructor() {
         APIManager.jyApi.getScreenAds("10002").callBack { resp ->
             indexAD = resp.data?.firstOrNull()
             if (indexAD != null) {
-                EventBus.getDefault().post(EventBusCenter<Any>(68))
+                EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.GET_INDEX_AD_SUCCESS))
             }
         }
     }

@@ -3,6 +3,7 @@ package com.quanoto.bbzf.mvp.persenter
 import com.quanoto.bbzf.api.scheduler.APIManager
 import com.quanoto.bbzf.base.BaseBean
 import com.quanoto.bbzf.base.BasePresenter
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.mvp.contract.LookHouseContract
 import com.quanoto.bbzf.ui.main.showroom.bean.ShowRoom as LookHouse
@@ -54,7 +55,7 @@ class LookHousePresenter : BasePresenter<LookHouseContract.View2>() {
         detailRequest(APIManager.jyApi.brokerGetBespeak(bespeakId), {
             mRootView?.grabOrderSuccess(position)
             mRootView?.toast(it.message + "，请准时视频看房源")
-            EventBus.getDefault().post(EventBusCenter<Any>(53))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.BROKER_BESPAEK_SUCCESS))
         }, { mRootView?.showBusinessError(it) }, { mRootView?.toast(it.message ?: "") })
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BasePresenter
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.extension.toast
@@ -97,7 +98,7 @@ class AgentAuthenticationActivity : BaseActivity<IBaseView, BasePresenter<IBaseV
 
     override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         // the company picked on AgentAuthenticationCompanyActivity
-        if (eventBusCenter.evenCode == 49) {
+        if (eventBusCenter.evenCode == Constants.Tag.EDIT_COMPANY_NAME) {
             val company = eventBusCenter.data as CompanyData
             companyId = company.id?.toString()
             tv_company.text = company.name

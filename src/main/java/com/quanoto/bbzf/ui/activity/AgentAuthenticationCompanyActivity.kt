@@ -11,6 +11,7 @@ import com.quanoto.app.bbzf.view.CommonTitleView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.AgentAuthenticationCompanyContract
@@ -124,7 +125,7 @@ class AgentAuthenticationCompanyActivity : BaseActivity<AgentAuthenticationCompa
                 }
                 // Event code 49 carries the picked company to whichever subscriber listens for it;
                 // this screen itself does not register on the bus.
-                EventBus.getDefault().post(EventBusCenter(49, companyBean!!))
+                EventBus.getDefault().post(EventBusCenter(Constants.Tag.EDIT_COMPANY_NAME, companyBean!!))
                 finish()
             }
 

@@ -8,6 +8,7 @@ import com.quanoto.app.bbzf.view.CommonTitleView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BasePresenter
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.extension.toast
@@ -45,7 +46,7 @@ class AgentAuthenticationNameActivity : BaseActivity<IBaseView, BasePresenter<IB
                     toast("请输入昵称")
                     return
                 }
-                EventBus.getDefault().post(EventBusCenter(41, name))
+                EventBus.getDefault().post(EventBusCenter(Constants.Tag.EDIT_NAME, name))
                 finish()
             }
         })

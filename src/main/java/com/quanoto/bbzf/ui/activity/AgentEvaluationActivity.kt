@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.quanoto.app.bbzf.view.CommonTitleView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.AgentEvaluationContract
@@ -56,7 +57,7 @@ class AgentEvaluationActivity : BaseActivity<AgentEvaluationContract.View, Agent
     override fun brokerPingjiUser() {
         // Event code 48 tells registered listeners that the evaluation was saved. It is posted
         // before finish() so it goes out while this screen still exists.
-        EventBus.getDefault().post(EventBusCenter<Any>(48))
+        EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.COMMIT_EVALUATION_SUCCESS))
         finish()
     }
 

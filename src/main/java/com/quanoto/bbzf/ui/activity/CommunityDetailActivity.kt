@@ -25,6 +25,7 @@ import com.quanoto.bbzf.api.scheduler.ErrorResponseBean
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseBean
 import com.quanoto.bbzf.base.BaseContext
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.CommunityDetailContract
@@ -105,7 +106,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
             setCollectIcon()
 
             // Other subscribers are told that the favourite state changed, using event code 64.
-            EventBus.getDefault().post(EventBusCenter<Any>(64))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.UPDATE_COLLECT_COMMUNITY))
 
         } else {
             toast(data.message)
@@ -478,7 +479,7 @@ class CommunityDetailActivity : BaseActivity<CommunityDetailContract.View, Commu
      * 事件总线订阅此方法
      */
     override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
-        if (eventBusCenter.evenCode == 39 || eventBusCenter.evenCode == 40) {
+        if (eventBusCenter.evenCode == Constants.Tag.LOGIN || eventBusCenter.evenCode == Constants.Tag.LOGOUT) {
             // Event codes 39 and 40 reload the community details only. Turning off isReFreshList
             // before the request keeps setVillageInfoData from re-querying the rent list.
             isReFreshList = false

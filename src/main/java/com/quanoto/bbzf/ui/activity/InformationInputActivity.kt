@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.InformationInputContract
@@ -60,7 +61,7 @@ class InformationInputActivity : BaseActivity<InformationInputContract.View, Inf
      */
     override fun onSuccess(result: Int) {
         if (result == 1) {
-            EventBus.getDefault().post(EventBusCenter<Any>(50))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.CANCLE_RESERVATION_SUCCESS))
         }
         finish()
     }

@@ -18,6 +18,7 @@ import com.quanoto.app.bbzf.view.CommonTitleView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.api.scheduler.APIAddressConstants
 import com.quanoto.bbzf.base.BaseActivity
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.LoginContract
@@ -119,7 +120,7 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), View.O
         finish()
         // Posted after finish() so listeners learn the check succeeded; this screen itself does
         // not register for EventBus.
-        EventBus.getDefault().post(EventBusCenter<String>(39))
+        EventBus.getDefault().post(EventBusCenter<String>(Constants.Tag.LOGIN))
     }
 
     override fun onDestroy() {

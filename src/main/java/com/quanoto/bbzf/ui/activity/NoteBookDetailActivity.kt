@@ -16,6 +16,7 @@ import com.quanoto.app.bbzf.view.CommonTitleView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseBean
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.loadCircleImage
 import com.quanoto.bbzf.extension.toast
@@ -176,7 +177,7 @@ class NoteBookDetailActivity : BaseActivity<NoteBookDetailContract.View, NoteBoo
         if (!TextUtils.isEmpty(brokerName)) {
             mPresenter?.getBrokerId(bespeakId)
         } else {
-            EventBus.getDefault().post(EventBusCenter<Any>(65))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.UPDATE_NOTEBOOK))
             finish()
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.RentClaimListContract
@@ -471,7 +472,7 @@ class RentClaimListActivity : BaseActivity<RentClaimListContract.View, RentClaim
     }
 
     override fun saveSuccess() {
-        EventBus.getDefault().post(EventBusCenter<Any>(69))
+        EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.UPDATE_CLAIM_COMMUNITY_SUCCESS))
         onBack()
     }
 

@@ -41,6 +41,7 @@ import com.quanoto.bbzf.base.AppointTime
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseBean
 import com.quanoto.bbzf.base.BaseContext
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.RentDetailContract
@@ -393,7 +394,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             }
             setCollectIcon()
             // Event code 57 tells other screens that the collection state changed.
-            EventBus.getDefault().post(EventBusCenter<Any>(57))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.UPDATE_COLLECT_RENT))
         } else {
             toast(data.message)
         }
@@ -405,7 +406,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
             updateSubmitStatus()
             toast(data.message)
             // Event code 50 notifies other screens that a booking was made.
-            EventBus.getDefault().post(EventBusCenter<Any>(50))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.CANCLE_RESERVATION_SUCCESS))
         } else if (data.error_code == 40008) {
             DialogHelper.getInstance()
                     ?.createConfirmDialog(this, "已达到预约上限", data.message)
@@ -628,7 +629,7 @@ class RentDetailActivity : BaseActivity<RentDetailContract.View2, RentDetailPres
 
     override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         // Events 39 and 40 reload the house details without reloading the related listing list.
-        if (eventBusCenter.evenCode == 39 || eventBusCenter.evenCode == 40) {
+        if (eventBusCenter.evenCode == Constants.Tag.LOGIN || eventBusCenter.evenCode == Constants.Tag.LOGOUT) {
             isReFreshList = false
             getHouseInfoData()
         }

@@ -9,6 +9,7 @@ import com.quanoto.app.bbzf.view.CommonTitleView
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseBean
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.ReservationCommentContract
@@ -47,7 +48,7 @@ class ReservationCommentActivity : BaseActivity<ReservationCommentContract.View2
             toastMessage("评价成功")
             // Event code 48 tells other screens a comment was submitted; this screen does not
             // register on EventBus itself.
-            EventBus.getDefault().post(EventBusCenter<Any>(48))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.COMMIT_EVALUATION_SUCCESS))
             finish()
         }
     }

@@ -11,6 +11,7 @@ import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseBean
 import com.quanoto.bbzf.base.BaseContext
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.loadCircleImage
 import com.quanoto.bbzf.extension.toast
@@ -586,8 +587,8 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
     // Event 56 only hides the loading dialog; events 48 and 50 reload the detail for the current
     // reservationId.
     when (eventBusCenter.evenCode) {
-      56 -> showLoading(false)
-      48, 50 -> (mPresenter as ReservationDetailPresenter?)?.loadDetail(reservationId!!)
+      Constants.Tag.NEED_SHOW_LOADING_DIALOG -> showLoading(false)
+      Constants.Tag.COMMIT_EVALUATION_SUCCESS, Constants.Tag.CANCLE_RESERVATION_SUCCESS -> (mPresenter as ReservationDetailPresenter?)?.loadDetail(reservationId!!)
     }
   }
 
@@ -633,10 +634,10 @@ class ReservationDetailActivity : BaseActivity<ReservationDetailContract.View2, 
           // the screen finishes.
           if (type == 0) {
             showMessage(result.message)
-            EventBus.getDefault().post(EventBusCenter<Any>(54))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.BROKER_NO_BESPAEK_SUCCESS))
           } else {
             showMessage(result.message + "，请准时视频看房源")
-            EventBus.getDefault().post(EventBusCenter<Any>(53))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.BROKER_BESPAEK_SUCCESS))
           }
           // The screen closes after every successful grab or ignore, so a listener of the posted
           // event is what refreshes the list.

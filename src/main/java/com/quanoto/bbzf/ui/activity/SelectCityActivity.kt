@@ -18,6 +18,7 @@ import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.BasePresenter
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.extension.toast
@@ -235,7 +236,7 @@ class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
 
         when (eventBusCenter.evenCode) {
             // reload the city list
-            55 -> {
+            Constants.Tag.GET_CITYLIST_SUCCESS -> {
                 SysConfigManager.getInstance()?.loadCityData(object : CityDataCallback<CityData> {
                     override fun onError() {
                         toast("获取城市数据异常");
@@ -250,11 +251,11 @@ class SelectCityActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>() {
             }
 
             // show the located city
-            36 -> {
+            Constants.Tag.LOCATION_SUCCESS -> {
                 // Requires a located city with a non-null name; either being null throws.
                 mCityAdapter?.updateLocateState(888, BaseContext.getInstance()?.getLocationCity()!!.cityName!!)
             }
-            37 -> {
+            Constants.Tag.LOCATION_FAILING -> {
                 mCityAdapter?.updateLocateState(666, "")
             }
         }

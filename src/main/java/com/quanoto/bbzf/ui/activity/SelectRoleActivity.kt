@@ -12,6 +12,7 @@ import com.quanoto.bbzf.MainActivity
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.LoginContract
@@ -87,7 +88,7 @@ class SelectRoleActivity : BaseActivity<LoginContract.View, LoginPresenter>() ,V
             finish()
             // Posted after finish() so other screens still listening can react to role selection
             // being done.
-            EventBus.getDefault().post(EventBusCenter<Any>(39))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.LOGIN))
         }
     }
 

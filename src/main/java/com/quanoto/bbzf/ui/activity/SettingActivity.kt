@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.SettingContract
@@ -157,7 +158,7 @@ class SettingActivity : BaseActivity<SettingContract.View, SettingPresenter>(), 
                             // 退出登录操作后进行的操作
                             BaseContext.getInstance().logout()
                             NIMClient.getService(AuthService::class.java).logout()
-                            EventBus.getDefault().post(EventBusCenter<Any>(40));
+                            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.LOGOUT));
                             finish();
                         })?.
                         show()

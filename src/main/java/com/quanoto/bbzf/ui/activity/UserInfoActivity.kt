@@ -7,6 +7,7 @@ import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseActivity
 import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.BasePresenter
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.loadRoundImage
 import com.quanoto.bbzf.extension.toast
@@ -95,7 +96,7 @@ class UserInfoActivity : BaseActivity<UserInfoContract.View, BasePresenter<UserI
 
     override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         // event carrying a new name to submit
-        if (eventBusCenter.evenCode == 41){
+        if (eventBusCenter.evenCode == Constants.Tag.EDIT_NAME){
             var name = eventBusCenter.data as String
             showLoading()
             // Only the name is sent; the five nulls leave the other fields out of this update.
@@ -112,7 +113,7 @@ class UserInfoActivity : BaseActivity<UserInfoContract.View, BasePresenter<UserI
             })
         }
         // event asking to redraw the user info
-        if(eventBusCenter.evenCode == 51){
+        if(eventBusCenter.evenCode == Constants.Tag.UPDATE_USERINFO_SUCCESS){
             refreshViews()
         }
     }

@@ -5,6 +5,7 @@ import android.view.View
 import com.quanoto.android.common.utils.NetworkUtils
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseFragment
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.OnItemClickListener
 import com.quanoto.bbzf.extension.toast
@@ -147,7 +148,7 @@ class CollectCommunityFragment:BaseFragment<CollectCommunityContract.View, Colle
     override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         super.onMessageEvent(eventBusCenter)
         when(eventBusCenter.evenCode){
-            64 ->{
+            Constants.Tag.UPDATE_COLLECT_COMMUNITY ->{
                 isRefresh = true
             }
         }

@@ -5,6 +5,7 @@ import android.view.View
 import com.quanoto.android.common.utils.NetworkUtils
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseFragment
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.OnItemClickListener
 import com.quanoto.bbzf.extension.toast
@@ -138,7 +139,7 @@ class CollectRentFragment : BaseFragment<CollectRentContract.View2, CollectRentP
         super.onMessageEvent(eventBusCenter)
         // Only event code 57 arms the reload; any other event clears the flag, so a later event
         // can cancel a pending refresh before the next onResume.
-        isRefresh = eventBusCenter.evenCode == 57
+        isRefresh = eventBusCenter.evenCode == Constants.Tag.UPDATE_COLLECT_RENT
     }
 
     // With registration on, onMessageEvent fires here and can arm isRefresh, so onResume reloads

@@ -13,6 +13,7 @@ import com.quanoto.android.common.utils.LogUtils
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.BaseFragment
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.IndexContract
@@ -288,7 +289,7 @@ class IndexFragment : BaseFragment<IndexContract.View, IndexFragmentPresenter>()
     override fun onMessageEvent(center: EventBusCenter<Any>) {
         super.onMessageEvent(center)
         // Event code 38 triggers a full reload, e.g. after the city changes elsewhere.
-        if (center.evenCode == 38) {
+        if (center.evenCode == Constants.Tag.UPDATE_SELECTED_CITY) {
             loadDate(true)
         }
     }

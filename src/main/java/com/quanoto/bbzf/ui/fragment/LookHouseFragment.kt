@@ -9,6 +9,7 @@ import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.BaseFragment
 import com.quanoto.bbzf.base.BasePresenter
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.mvp.model.bean.LookHouseTabData
@@ -74,8 +75,8 @@ class LookHouseFragment : BaseFragment<IBaseView, BasePresenter<IBaseView>>() {
         super.onMessageEvent(eventBusCenter)
         when (eventBusCenter.evenCode) {
             // login, logout: the pages of the new role
-            39, 40 -> showPages()
-            52 -> {
+            Constants.Tag.LOGIN, Constants.Tag.LOGOUT -> showPages()
+            Constants.Tag.LOOK_HOUSE_REFRESH_TAB -> {
                 val data = eventBusCenter.data as LookHouseTabData
                 counts[data.tabType] = data.size
                 val index = tabTypes.indexOf(data.tabType)
@@ -84,7 +85,7 @@ class LookHouseFragment : BaseFragment<IBaseView, BasePresenter<IBaseView>>() {
                 }
             }
             // the grab list's first load
-            70 -> if ((counts[LookHouseTabFragment.TAB_TYPE_AGENT_LOOK] ?: 0) == 0 && tabTypes.size > 1) {
+            Constants.Tag.LOOK_HOUSE_TAB_QIANGDAN -> if ((counts[LookHouseTabFragment.TAB_TYPE_AGENT_LOOK] ?: 0) == 0 && tabTypes.size > 1) {
                 lookHousePager.currentItem = 1
             }
         }

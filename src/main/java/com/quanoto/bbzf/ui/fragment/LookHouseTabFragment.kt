@@ -7,6 +7,7 @@ import android.widget.Toast
 import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseBean
 import com.quanoto.bbzf.base.BaseFragment
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.LookHouseContract
@@ -57,13 +58,13 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
         super.onMessageEvent(eventBusCenter)
         // Events 53 and 54 restart a refresh and post the current count. listAdapter must already
         // exist, so this assumes initViewsAndEvents has run.
-        if (eventBusCenter.evenCode == 53 ||
-                eventBusCenter.evenCode == 54) {
+        if (eventBusCenter.evenCode == Constants.Tag.BROKER_BESPAEK_SUCCESS ||
+                eventBusCenter.evenCode == Constants.Tag.BROKER_NO_BESPAEK_SUCCESS) {
             refresh_layout.autoRefresh()
             // report the tab's item count (event 52)
             val size = listAdapter!!.itemCount
             val data = LookHouseTabData(tabType, size)
-            EventBus.getDefault().post(EventBusCenter(52, data))
+            EventBus.getDefault().post(EventBusCenter(Constants.Tag.LOOK_HOUSE_REFRESH_TAB, data))
         }
     }
 
@@ -268,15 +269,15 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
         // listeners can keep a per-tab count in step.
         val size = listAdapter!!.itemCount
         val data = LookHouseTabData(tabType, size)
-        EventBus.getDefault().post(EventBusCenter(52, data))
+        EventBus.getDefault().post(EventBusCenter(Constants.Tag.LOOK_HOUSE_REFRESH_TAB, data))
 
         // Events 70 and 71 are only posted on the first load of the agent and client tabs, because
         // isInit is false on every later refresh.
         if (tabType == TAB_TYPE_AGENT_LOOK && isInit) {
-            EventBus.getDefault().post(EventBusCenter<Any>(70))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.LOOK_HOUSE_TAB_QIANGDAN))
         }
         if (tabType == TAB_TYPE_CLIENT_LOOK && isInit) {
-            EventBus.getDefault().post(EventBusCenter<Any>(71))
+            EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.LOOK_HOUSE_TAB_DAIKAN))
         }
 
         refresh_layout.setEnableLoadMore(enableLoadMore)
@@ -292,7 +293,7 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
 
         val size = listAdapter!!.itemCount
         val data = LookHouseTabData(tabType, size)
-        EventBus.getDefault().post(EventBusCenter(52, data))
+        EventBus.getDefault().post(EventBusCenter(Constants.Tag.LOOK_HOUSE_REFRESH_TAB, data))
     }
 
     override fun ignoreOrderSuccess(position: Int) {
@@ -303,7 +304,7 @@ class LookHouseTabFragment : BaseFragment<LookHouseContract.View2, LookHousePres
 
         val size = listAdapter!!.itemCount
         val data = LookHouseTabData(tabType, size)
-        EventBus.getDefault().post(EventBusCenter(52, data))
+        EventBus.getDefault().post(EventBusCenter(Constants.Tag.LOOK_HOUSE_REFRESH_TAB, data))
     }
 
     override fun onClick(v: View?) {

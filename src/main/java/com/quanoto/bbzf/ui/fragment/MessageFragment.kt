@@ -16,6 +16,7 @@ import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.BaseFragment
 import com.quanoto.bbzf.base.BasePresenter
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.base.IBaseView
 import com.quanoto.bbzf.ui.activity.LoginActivity
@@ -84,7 +85,7 @@ class MessageFragment : BaseFragment<IBaseView, BasePresenter<IBaseView>>() {
     override fun onMessageEvent(eventBusCenter: EventBusCenter<Any>) {
         super.onMessageEvent(eventBusCenter)
         // login, logout
-        if (eventBusCenter.evenCode == 39 || eventBusCenter.evenCode == 40) {
+        if (eventBusCenter.evenCode == Constants.Tag.LOGIN || eventBusCenter.evenCode == Constants.Tag.LOGOUT) {
             showContacts()
         }
     }
@@ -96,7 +97,7 @@ class MessageFragment : BaseFragment<IBaseView, BasePresenter<IBaseView>>() {
         adapter.contacts = if (BaseContext.getInstance().isLoginIn) NIMClient.getService(MsgService::class.java).queryRecentContactsBlock() else ArrayList()
         adapter.notifyDataSetChanged()
         messageEmpty.visibility = if (adapter.contacts.isEmpty()) View.VISIBLE else View.GONE
-        EventBus.getDefault().post(EventBusCenter<Any>(66))
+        EventBus.getDefault().post(EventBusCenter<Any>(Constants.Tag.UNREAD_COUNT_CHANGED))
     }
 
     private inner class RecentAdapter : RecyclerView.Adapter<RecentAdapter.Holder>() {

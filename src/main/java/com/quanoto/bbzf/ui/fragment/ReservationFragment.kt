@@ -10,6 +10,7 @@ import com.quanoto.bbzf.R
 import com.quanoto.bbzf.base.BaseBean
 import com.quanoto.bbzf.base.BaseContext
 import com.quanoto.bbzf.base.BaseFragment
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.extension.toast
 import com.quanoto.bbzf.mvp.contract.ReservationContract
@@ -313,12 +314,12 @@ class ReservationFragment : BaseFragment<ReservationContract.View, ReservationPr
         super.onMessageEvent(eventBusCenter)
         var evenCode = eventBusCenter.evenCode;
         // these codes reload the list
-        if (evenCode == 48 || evenCode == 50 || evenCode == 65) {
+        if (evenCode == Constants.Tag.COMMIT_EVALUATION_SUCCESS || evenCode == Constants.Tag.CANCLE_RESERVATION_SUCCESS || evenCode == Constants.Tag.UPDATE_NOTEBOOK) {
             smart_refresh.autoRefresh()
             return
         }
 
-        if (evenCode == 56) {
+        if (evenCode == Constants.Tag.NEED_SHOW_LOADING_DIALOG) {
             // only the page whose key matches the event data shows the loading view
             if (isLazyLoaded && eventBusCenter.data != null && eventBusCenter.data.toString() == cacheKey) {
                 showLoading()

@@ -12,6 +12,7 @@ import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.quanoto.bbzf.R
+import com.quanoto.bbzf.base.Constants
 import com.quanoto.bbzf.base.EventBusCenter
 import com.quanoto.bbzf.utils.DialogHelper
 import com.quanoto.bbzf.utils.largePic.PictureEnlargeActivity
@@ -156,7 +157,7 @@ class UploadImageView : LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventBusCenter<*>) {
         //删除照片
-        if (event.evenCode == 35) {
+        if (event.evenCode == Constants.Tag.SURVEY_SCANNER_IMAGE_DELETE) {
             // Event code 35 carries the grid position of the image to delete, and the same index
             // is removed here.
             val position = event.data as Int

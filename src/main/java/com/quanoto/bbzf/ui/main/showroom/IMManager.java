@@ -25,6 +25,7 @@ import com.quanoto.bbzf.api.MySubscriber;
 import com.quanoto.bbzf.api.ServiceManager;
 import com.quanoto.bbzf.api.basemodel.BaseEntity;
 import com.quanoto.bbzf.api.basemodel.BaseResp;
+import com.quanoto.bbzf.base.Constants;
 import com.quanoto.bbzf.base.EventBusCenter;
 import com.quanoto.bbzf.event.LoginStateChangedEvent;
 import com.quanoto.bbzf.event.ShowRoomRefreshEvent;
@@ -519,7 +520,7 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
             JPushHelper.unRegister(ToolsUtil.getApplicationContext(), UserCache.getUser());
             UserCache.deleteUser();
             EventBus.getDefault().post(new LoginStateChangedEvent(false));
-            EventBus.getDefault().post(new EventBusCenter<Object>(40));
+            EventBus.getDefault().post(new EventBusCenter<Object>(Constants.Tag.LOGOUT));
             registerOnlineStatusObserver(false);
             NIMClient.getService(AuthService.class).logout();
 
