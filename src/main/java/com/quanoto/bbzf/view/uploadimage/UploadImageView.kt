@@ -186,7 +186,7 @@ class UploadImageView : LinearLayout {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         //选中本地图片
-        if (resultCode ==-1&&requestCode == ACTIVITY_REQUEST_SELECT_PHOTO) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ACTIVITY_REQUEST_SELECT_PHOTO) {
             val result = Album.parseResult(data) as ArrayList<String>
 
             for (bean in result) {

@@ -156,8 +156,7 @@ public class AppointmentCancelActivity extends BaseActivity {
                 LogUtil.e(TAG, GsonUtil.objectToString(respString));
                 if (respString.isSuccess()) {
                     ToastUtil.show("取消成功");
-                    // -1 equals Activity.RESULT_OK for the caller's result.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     onBack();
                 } else {
                     ToastUtil.show("取消失败");
