@@ -15,11 +15,8 @@ public class UserCache {
     private static Byte[] lock = new Byte[0];
 
     public static UserInfo getUser() {
-        // Fast path without locking; once built, mUser is returned as is.
-        if (mUser != null) {
-            return mUser;
-        }
-        // Double-checked so that concurrent first calls build the user only once.
+        // Always under the lock: mUser is filled field by field after it is set, so a caller on
+        // another thread (a request's token on an io thread) must not see it half built.
         synchronized (UserCache.class) {
             if (mUser == null) {
                 PreferenceUtil preference = getPreferenceUtil();
