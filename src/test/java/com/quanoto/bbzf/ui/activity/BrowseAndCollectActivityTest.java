@@ -28,7 +28,22 @@ import static org.junit.Assert.assertTrue;
 public class BrowseAndCollectActivityTest {
 
     private static BrowseAndCollectActivity open(int type) {
-        return Robolectric.buildActivity(BrowseAndCollectActivity.class, new Intent().putExtra("type", type)).setup().get();
+        return screen(type).get();
+    }
+
+    private static ActivityController<BrowseAndCollectActivity> screen(int type) {
+        return Robolectric.buildActivity(BrowseAndCollectActivity.class, new Intent().putExtra("type", type)).setup();
+    }
+
+    /** Logs the user in with rental 1203 among their favourites on the server. */
+    private static Store favouriteOf(String userId) throws Exception {
+        Store store = MineTestData.store();
+        MineTestData.login(userId, "10003", "收藏者");
+        synchronized (store) {
+            store.table("collectHouses").add(MineTestData.row("id", String.valueOf(store.nextId("collectHouses", "id")),
+                    "userId", userId, "houseId", "1203"));
+        }
+        return store;
     }
 
     private static Fragment page(BrowseAndCollectActivity activity, Class<? extends Fragment> page) {
@@ -66,12 +81,7 @@ public class BrowseAndCollectActivityTest {
 
     @Test
     public void removingAFavouriteRemovesItOnTheServerAndInTheList() throws Exception {
-        Store store = MineTestData.store();
-        MineTestData.login("1231", "10003", "收藏者");
-        synchronized (store) {
-            store.table("collectHouses").add(MineTestData.row("id", String.valueOf(store.nextId("collectHouses", "id")),
-                    "userId", "1231", "houseId", "1203"));
-        }
+        Store store = favouriteOf("1231");
 
         BrowseAndCollectActivity activity = open(1);
         RecyclerView list = listOf(activity, CollectRentFragment.class);
@@ -87,14 +97,8 @@ public class BrowseAndCollectActivityTest {
 
     @Test
     public void aFavouriteDroppedOnItsRentalPageIsGoneFromTheListOnReturn() throws Exception {
-        Store store = MineTestData.store();
-        MineTestData.login("1232", "10003", "收藏者");
-        synchronized (store) {
-            store.table("collectHouses").add(MineTestData.row("id", String.valueOf(store.nextId("collectHouses", "id")),
-                    "userId", "1232", "houseId", "1203"));
-        }
-        ActivityController<BrowseAndCollectActivity> favourites =
-                Robolectric.buildActivity(BrowseAndCollectActivity.class, new Intent().putExtra("type", 1)).setup();
+        favouriteOf("1232");
+        ActivityController<BrowseAndCollectActivity> favourites = screen(1);
         RecyclerView list = listOf(favourites.get(), CollectRentFragment.class);
         MineTestData.waitFor("favourites listed", () -> count(list) == 1);
         favourites.pause().stop();
@@ -104,7 +108,7 @@ public class BrowseAndCollectActivityTest {
         detail.findViewById(R.id.collectLin).performClick();
         MineTestData.waitFor("favourite dropped", () -> Integer.valueOf(0).equals(detail.getMRent().isCollect()));
 
-        favourites.restart().start().resume();
+        favourites.restart().resume();
         MineTestData.waitFor("list reloaded", () -> count(list) == 0);
     }
 }

@@ -81,19 +81,26 @@ public class MineSettingsTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void unblockingRemovesTheEntry() throws Exception {
+    /** Logs in the owner, who has blocked the target, and opens the blacklist once it shows that one entry. */
+    private static BlackListActivity blacklistOf(String ownerId, String targetId) throws Exception {
         Store store = MineTestData.store();
-        MineTestData.login("1285", "10003", "被拉黑者");
-        MineTestData.login("1284", "10003", "拉黑者");
+        MineTestData.login(targetId, "10003", "被拉黑者");
+        MineTestData.login(ownerId, "10003", "拉黑者");
         synchronized (store) {
             store.table("blacklist").add(MineTestData.row("id", String.valueOf(store.nextId("blacklist", "id")),
-                    "ownerId", "1284", "targetUserId", "1285"));
+                    "ownerId", ownerId, "targetUserId", targetId));
         }
-
         BlackListActivity activity = Robolectric.setupActivity(BlackListActivity.class);
         RecyclerView list = activity.findViewById(R.id.blackListRv);
         MineTestData.waitFor("blacklist shown", () -> list.getAdapter().getItemCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void unblockingRemovesTheEntry() throws Exception {
+        Store store = MineTestData.store();
+        BlackListActivity activity = blacklistOf("1284", "1285");
+        RecyclerView list = activity.findViewById(R.id.blackListRv);
         MineTestData.waitFor("blacklist row laid out", () -> list.getChildCount() == 1);
         assertEquals("被拉黑者", ((TextView) list.getChildAt(0).findViewById(R.id.account)).getText().toString());
         list.getChildAt(0).findViewById(R.id.remove).performClick();
@@ -106,16 +113,8 @@ public class MineSettingsTest {
 
     @Test
     public void loadingMorePastTheLastPageKeepsTheEntries() throws Exception {
-        Store store = MineTestData.store();
-        MineTestData.login("1287", "10003", "被拉黑者");
-        MineTestData.login("1286", "10003", "拉黑者");
-        synchronized (store) {
-            store.table("blacklist").add(MineTestData.row("id", String.valueOf(store.nextId("blacklist", "id")),
-                    "ownerId", "1286", "targetUserId", "1287"));
-        }
-        BlackListActivity activity = Robolectric.setupActivity(BlackListActivity.class);
+        BlackListActivity activity = blacklistOf("1286", "1287");
         RecyclerView list = activity.findViewById(R.id.blackListRv);
-        MineTestData.waitFor("blacklist shown", () -> list.getAdapter().getItemCount() == 1);
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
         refresh.autoLoadMore();

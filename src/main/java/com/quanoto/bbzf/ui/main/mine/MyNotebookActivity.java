@@ -130,11 +130,7 @@ public class MyNotebookActivity extends BaseActivity {
 					public void onNext(BaseListResp<Bespaek> communityBaseListResp) {
 						LogUtil.e(GsonUtil.objectToString(communityBaseListResp));
 						// A null response or null data is treated as an empty page so the spinner stops.
-						if (communityBaseListResp != null && communityBaseListResp.getData() != null) {
-							displayData(communityBaseListResp.getData(), isFlag);
-						} else {
-							displayData(null, isFlag);
-						}
+						displayData(communityBaseListResp == null ? null : communityBaseListResp.getData(), isFlag);
 					}
 
 					@Override
