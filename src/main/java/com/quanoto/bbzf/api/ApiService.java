@@ -228,7 +228,7 @@ public interface ApiService {
      * @param orderByType
      */
     @GET("api/basic/getNearHouseList.do")
-    Observable<BaseListResp<Rent>> getNearHouseList(@Query("jvli") int jvli, @Query("lat") int lat, @Query("lng") int lng, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("orderByName") String orderByName, @Query("orderByType") String orderByType);
+    Observable<BaseListResp<Rent>> getNearHouseList(@Query("jvli") int jvli, @Query("lat") double lat, @Query("lng") double lng, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("orderByName") String orderByName, @Query("orderByType") String orderByType);
 
     /**
      * 获取首页猜你喜欢的房源

@@ -1,5 +1,6 @@
 package com.quanoto.bbzf.utils.largePic
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.view.ViewPager
@@ -33,8 +34,8 @@ class PictureEnlargeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pic_enlarge)
-        // The list from the intent replaces the initial empty list, so deletions edit the
-        // caller-supplied paths.
+        // The list from the intent replaces the initial empty list; deletions edit it and hand
+        // it back as the result.
         picPaths = intent.getStringArrayListExtra(bundle_name_pics)
         startPage = intent.getIntExtra(bundle_name_startPage, 0)
         // The type decides whether the delete button is shown; only only_browse hides it.
@@ -60,6 +61,7 @@ class PictureEnlargeActivity : AppCompatActivity() {
                     // This removes the page currently shown. After it, the count in the title is
                     // out of date until it is set again below.
                     picPaths!!.removeAt(viewPager!!.currentItem)
+                    setResult(RESULT_OK, Intent().putStringArrayListExtra(bundle_name_pics, ArrayList(picPaths!!)))
                     // When the last picture is deleted the screen closes. The adapter and title
                     // updates that follow still run.
                     if (picPaths!!.size == 0) {

@@ -201,6 +201,7 @@ class CommunityClaimAddTradingAreaActivity : BaseActivity(), TradingAreaContract
             return
         }
         val validVillages = ArrayList<MyReceiveVillage>()
+        val remainingVillages = ArrayList(selectedVillages)
 
         var strTrade = ""
         // Builds a comma-joined id list with no trailing comma. For example, trades "1","2","3"
@@ -214,10 +215,10 @@ class CommunityClaimAddTradingAreaActivity : BaseActivity(), TradingAreaContract
             }
 
             // 取出属于该商圈的小区
-            val matchedVillages = selectedVillages.filter { selectedTrades[i].tradeId.equals(it.tradeId) }
-            // Matched villages are removed from selectedVillages, so a village is never collected
-            // twice. This pass also shrinks selectedVillages itself.
-            selectedVillages.removeAll(matchedVillages)
+            val matchedVillages = remainingVillages.filter { selectedTrades[i].tradeId.equals(it.tradeId) }
+            // Matched villages are removed from a working copy, so a village is never collected
+            // twice and selectedVillages stays whole for another save.
+            remainingVillages.removeAll(matchedVillages)
             validVillages.addAll(matchedVillages)
         }
 

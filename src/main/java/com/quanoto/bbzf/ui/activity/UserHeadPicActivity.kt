@@ -103,10 +103,13 @@ class UserHeadPicActivity : BaseActivity<UserInfoContract.View, BasePresenter<Us
                         ApiManager.updateUser(null, result[0], null, null, null, null, null, object : ResultCallback<UserInfo>() {
                             override fun onResult(result: UserInfo) {
                                 super.onResult(result)
-                                // The loading dialog is dismissed here only on a successful result;
-                                // an upload error dismisses it in uploadError.
+                                // An upload error dismisses the loading dialog in uploadError.
                                 dismissLoading()
                                 finish()
+                            }
+
+                            override fun onResult(errorResult: String) {
+                                dismissLoading()
                             }
                         })
                     }

@@ -316,4 +316,21 @@ public class AccountScreensTest {
         waitFor("avatar stored", () -> String.valueOf(Store.str(user(phone), "userImage")).endsWith(".jpg") && head.isFinishing());
         assertEquals(Store.str(user(phone), "userImage"), UserCache.getUser().getUserImage());
     }
+
+    /** The picture is uploaded but the profile update is refused: the loading closes and the screen stays. */
+    @Test
+    public void aRefusedAvatarUpdateClosesTheLoadingAndKeepsTheScreen() throws Exception {
+        String phone = "13822220006";
+        loggedInAsNew(phone, "10003");
+        UserHeadPicActivity head = Robolectric.setupActivity(UserHeadPicActivity.class);
+        click(head, R.id.local);
+        pickPhoto(head);
+        synchronized (server.store) {
+            user(phone).addProperty("token", "ended-elsewhere");
+        }
+        head.findViewById(R.id.tv_commonToolbar_ok).performClick();
+        waitFor("the refusal shown", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!head.isFinishing());
+    }
 }

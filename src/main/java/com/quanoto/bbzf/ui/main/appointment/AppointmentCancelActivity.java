@@ -52,11 +52,10 @@ public class AppointmentCancelActivity extends BaseActivity {
     private List<CodeData> codeData;
     private Bespaek mBespaek;
     /**
-     * The intent targets AppointmentAgentCancelActivity, not this class; the "bespaek" extra key
-     * must match the one read in initData.
+     * The "bespaek" extra key must match the one read in initData.
      */
     public static Intent getAppointmentCancelIntent(Context context, Bespaek bespaek) {
-        Intent intent = new Intent(context, AppointmentAgentCancelActivity.class);
+        Intent intent = new Intent(context, AppointmentCancelActivity.class);
         intent.putExtra("bespaek", bespaek);
         return intent;
     }

@@ -1,15 +1,12 @@
 package com.quanoto.bbzf.ui.main.mine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -577,28 +574,12 @@ public class UserFragment extends BaseFragment {
 
             @Override
             public void onNegativeClick() {
-                // On API 23 and above a missing CALL_PHONE grant only sends a permission request
-                // with code 2011, and nothing is dialled on that tap. The user must tap again once
-                // the permission is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    int checkCallPhonePermission = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CALL_PHONE}, 2011);
-                    } else {
-                        // ACTION_DIAL opens the dialer with the number filled in; it does not
-                        // place the call itself.
-                        Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + phone);
-                        intent.setData(data);
-                        startActivity(intent);
-                    }
-                } else {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + phone);
-                    intent.setData(data);
-                    startActivity(intent);
-                }
+                // ACTION_DIAL opens the dialer with the number filled in; it does not place the
+                // call itself, so it needs no CALL_PHONE grant.
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + phone);
+                intent.setData(data);
+                startActivity(intent);
             }
         }, getBaseActivity());
     }

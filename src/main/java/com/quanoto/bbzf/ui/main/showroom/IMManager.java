@@ -1,12 +1,8 @@
 package com.quanoto.bbzf.ui.main.showroom;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -121,15 +117,7 @@ public class IMManager implements AVChatController.HangUpCallback, P2PMessageAct
         } else if(baseEntity.getError_code() == 10013){//10013 对方已拉黑你
             ToastUtil.show("你已被对方拉黑，不能拨打电话");
 				  } else {
-          // On API 23 and later, a missing CALL_PHONE permission only triggers the request with
-          // code 2011 and then returns. The user has to tap again after granting it. context must
-          // be a BaseActivity here.
-          if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
-                  != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((BaseActivity)context, new String[]{Manifest.permission.CALL_PHONE}, 2011);
-            return;
-          }
-
+          // context must be a BaseActivity here.
           ((BaseActivity)context).getDialogHelper().alert("提示", "确认拨打电话" + phone, "取消", "拨打", new IDialogListener() {
             @Override
             public void onPositiveClick() {

@@ -52,10 +52,9 @@ public class RentManager extends ServiceManager {
     }
 
     /**
-     * Coordinates are passed as ints, so any fractional part of a latitude or longitude is lost
-     * before it reaches this call.
+     * Coordinates are passed as decimal degrees.
      */
-    public Observable<BaseListResp<Rent>> getNearHouseList(int jvli, int lat, int lng, int pageNum, int pageSize, String orderByName, String orderByType) {
+    public Observable<BaseListResp<Rent>> getNearHouseList(int jvli, double lat, double lng, int pageNum, int pageSize, String orderByName, String orderByType) {
         return mApiService.getNearHouseList(jvli, lat, lng, pageNum, pageSize, orderByName, orderByType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
